@@ -1,0 +1,7 @@
+package qdsg.com.util;
+
+/**
+ * Currently holds no members.
+ */
+public class NetCodeUtil {
+}
