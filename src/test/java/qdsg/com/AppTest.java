@@ -1,0 +1,94 @@
+package qdsg.com;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+import jz.joyoung.robot.util.PreferencesHelper;
+import screening.server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh stub server on loopback for each test, the domain lookup pointed
+ * at it, and helpers to wait for replies, follow started screens and save screenshots.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTest {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("screening.domainHost", server.domainHost());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on the main thread). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves the account as LoginActivity's remember-me does, so LoadingActivity logs in by itself. */
+    protected void saveLogin(String username, String password) {
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        PreferencesHelper.getInstance().set(c, "domain", server.baseUrl());
+        PreferencesHelper.getInstance().set(c, "username", username);
+        PreferencesHelper.getInstance().set(c, "password", password);
+    }
+
+    /** Waits for the screen to start another one, and starts it as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(final Activity from, Class<T> expected) throws Exception {
+        final Intent[] intent = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                intent[0] = shadowOf(from).getNextStartedActivity();
+                return intent[0] != null;
+            }
+        });
+        assertTrue(intent[0].getComponent().getClassName(), intent[0].getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    /** Draws the screen into target/screens/NAME.png. */
+    protected static void screenshot(Activity activity, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

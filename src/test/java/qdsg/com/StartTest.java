@@ -1,0 +1,69 @@
+package qdsg.com;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import qdsg.com.entity.StudentInfo;
+import qdsg.com.gen.DaoMaster;
+import qdsg.com.gen.StudentInfoDao;
+
+import qdsg.com.base.BaseApplication;
+import qdsg.com.ui.LoadingActivity;
+import qdsg.com.ui.LoginActivity;
+import qdsg.com.ui.TypeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 1, 2, 3 and 19: start with saved or wrong credentials, the login screen, the main menu, the local database. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void savedLoginOpensMainMenuWithItsTask() throws Exception {
+        saveLogin("staff", "123456");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        TypeActivity type = next(loading, TypeActivity.class);
+        assertTrue(BaseApplication.addUnChina && BaseApplication.addChinaNoId);
+        assertFalse(BaseApplication.permission || BaseApplication.faceAdd || BaseApplication.faceSearch);
+        waitFor(() -> ((TextView) type.findViewById(R.id.tv_switch)).getText().toString().equals("切换任务"));
+        assertEquals("青山路小学", ((TextView) type.findViewById(R.id.tv_mission_name)).getText().toString());
+        assertEquals(View.GONE, type.findViewById(R.id.face_add_container).getVisibility());
+        assertEquals(View.GONE, type.findViewById(R.id.face_search_container).getVisibility());
+        type.findViewById(R.id.btn_invite).performClick();
+        assertEquals("您没有权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void localDatabaseStoresStudentInfo() {
+        StudentInfoDao dao = new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "student.db")
+                .getWritableDb()).newSession().getStudentInfoDao();
+        dao.insert(new StudentInfo(7, "5.0", "4.9", "4.8", "4.7", "0", "0", "1"));
+        assertEquals("4.7", dao.load(7L).osVision);
+    }
+
+    @Test
+    public void wrongSavedPasswordOpensLogin() throws Exception {
+        saveLogin("staff", "bad");
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        next(loading, LoginActivity.class);
+    }
+
+    @Test
+    public void loginNeedsBothFieldsAndShowsServersRefusal() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View button = login.findViewById(R.id.btn_login);
+        ((EditText) login.findViewById(R.id.username)).setText("admin");
+        assertFalse(button.isEnabled());
+        ((EditText) login.findViewById(R.id.password)).setText("bad");
+        assertTrue(button.isEnabled());
+        button.performClick();
+        waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
