@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
 import jz.joyoung.robot.util.PreferencesHelper;
+import qdsg.com.ui.LoadingActivity;
+import qdsg.com.ui.TypeActivity;
 import screening.server.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -62,6 +64,12 @@ public abstract class AppTest {
         PreferencesHelper.getInstance().set(c, "domain", server.baseUrl());
         PreferencesHelper.getInstance().set(c, "username", username);
         PreferencesHelper.getInstance().set(c, "password", password);
+    }
+
+    /** Starts the app with the account saved, as after remember-me, and returns the main menu it reaches. */
+    protected TypeActivity login(String username) throws Exception {
+        saveLogin(username, "123456");
+        return next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), TypeActivity.class);
     }
 
     /** Waits for the screen to start another one, and starts it as the system would. */

@@ -27,9 +27,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void savedLoginOpensMainMenuWithItsTask() throws Exception {
-        saveLogin("staff", "123456");
-        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        TypeActivity type = next(loading, TypeActivity.class);
+        TypeActivity type = login("staff");
         assertTrue(BaseApplication.addUnChina && BaseApplication.addChinaNoId);
         assertFalse(BaseApplication.permission || BaseApplication.faceAdd || BaseApplication.faceSearch);
         waitFor(() -> ((TextView) type.findViewById(R.id.tv_switch)).getText().toString().equals("切换任务"));
