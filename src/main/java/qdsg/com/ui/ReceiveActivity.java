@@ -38,7 +38,7 @@ public class ReceiveActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ((TextView) findViewById(R.id.tv_invite)).setText(getIntent().getStringExtra("username") + " 邀请您参加筛查任务");
+        ((TextView) findViewById(R.id.tv_invite)).setText(getIntent().getStringExtra("username") + " 邀请您参加筛查任务 " + getIntent().getStringExtra("taskId"));
     }
 
     @Override
