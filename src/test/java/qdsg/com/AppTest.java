@@ -44,6 +44,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // runs what the test left posted (ButterKnife re-enables clicks by a post) before the looper is reset
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
