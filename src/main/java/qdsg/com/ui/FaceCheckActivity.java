@@ -56,9 +56,7 @@ public class FaceCheckActivity extends BaseActivity {
     protected void initViews() {
         // 1.创建手势识别器
         gd = new GestureDetector(this, listener);
-        // type is read in initData; this check only takes effect if the base class calls initData
-        // before initViews, otherwise type is still 0 here.
-        if(type == 1){
+        if(getIntent().getIntExtra("type",0) == 1){
             btn_next.setVisibility(View.INVISIBLE);
         }
     }
