@@ -37,8 +37,6 @@ public class FaceDetectorInfoActivity extends BaseActivity {
         studentId = getIntent().getStringExtra("studentId");
         taskId = getIntent().getStringExtra("taskId");
 
-        // The fetched name is only shown on screen; the studentName field stays empty and is
-        // passed on that way by both buttons.
         if(TextUtils.isEmpty(studentName)){
             getStudentInfo();
         }
@@ -89,6 +87,7 @@ public class FaceDetectorInfoActivity extends BaseActivity {
             @Override
             public void onNext(StudentInfoResponse studentInfoResponse) {
                 tv_name.setText(studentInfoResponse.data.studentName);
+                studentName = studentInfoResponse.data.studentName;
             }
 
             @Override
