@@ -17,10 +17,12 @@ import qdsg.com.R;
 import qdsg.com.databinding.ItemCollectClassBinding;
 import qdsg.com.databinding.ItemLetterBinding;
 import qdsg.com.ui.CollectStudentListActivity;
+import qdsg.com.ui.FaceCheckActivity;
 
 /**
  * Grade headers (type 0, item_letter) and classes (type 1, item_collect_class, collected or not);
- * the classes of a grade form one rounded card. Tapping a class opens its students.
+ * the classes of a grade form one rounded card. Tapping a class opens its students, or the faces of
+ * a fully collected class (FaceCheckActivity, extras "classId" and "taskId").
  */
 public class CollectClassAdapter extends RecyclerView.Adapter<CollectClassAdapter.Holder> {
 
@@ -65,7 +67,7 @@ public class CollectClassAdapter extends RecyclerView.Adapter<CollectClassAdapte
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(activity, CollectStudentListActivity.class);
+                    Intent intent = new Intent(activity, item.isFinish == 1 ? FaceCheckActivity.class : CollectStudentListActivity.class);
                     intent.putExtra("classId", item.classId);
                     intent.putExtra("taskId", taskId);
                     intent.putExtra("className", item.className);
