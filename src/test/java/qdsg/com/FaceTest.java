@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,14 +54,6 @@ public class FaceTest extends AppTest {
     private static final Rectangle FACE = new Rectangle(0.1f, 0.2f, 0.3f, 0.4f);
     private static final List<Rectangle> ONE = Collections.singletonList(FACE), TWO = Arrays.asList(FACE, FACE),
             THREE = Arrays.asList(FACE, FACE, FACE);
-
-    /** ButterKnife drops clicks until a runnable it posts has run; a test that ends before it runs leaves clicks off. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     @Test
     public void job14CollectsAFaceByClass() throws Exception {
