@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.rest.business.RestProxy;
 import com.rest.response.BaseResponse;
@@ -17,11 +16,8 @@ import com.rest.response.Student;
 import com.rest.response.StudentResponse;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import qdsg.com.eventbus.StartVision;
 import qdsg.com.ui.StudentDetailActivity;
@@ -32,14 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class RecordScreens extends AppTest {
 
     static final String TASK = "101";
-
-    /** ButterKnife ignores taps until a posted reset runs; one left queued by an earlier test is dropped with its looper. */
-    @Before
-    public void tapsEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** What StudentListFragment passes: the student, the task, the tab of the icon tapped (-1 for the row). */
     static StudentDetailActivity open(String studentId, int tab) {
