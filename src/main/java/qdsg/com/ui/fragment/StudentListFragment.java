@@ -85,6 +85,14 @@ public class StudentListFragment extends BaseFragment {
     myAdapter = new MyAdapter();
     recyclerView_student_list.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView_student_list.setAdapter(myAdapter);
+    recyclerView_student_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+          mShouldScroll = false;
+          smoothMoveToPosition(recyclerView, mToPosition);
+        }
+      }
+    });
 
     myLetterAdapter = new MyLetterAdapter();
     recyclerView_letter.setLayoutManager(new LinearLayoutManager(getActivity()));
