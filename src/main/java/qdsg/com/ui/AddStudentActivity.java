@@ -324,7 +324,7 @@ public class AddStudentActivity extends BaseActivity
 		String stuType;
 			if (china.isChecked()){
 				if (idcard.getText().toString().trim().length()!=18
-						&& !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
+						|| !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
 					chk = false;
 				}
 				if (chk)
@@ -429,7 +429,7 @@ public class AddStudentActivity extends BaseActivity
 		String stuType;
 		if (china.isChecked()){
 			if (idcard.getText().toString().trim().length()!=18
-					&& !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
+					|| !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
 				chk = false;
 			}
 			if (chk)
@@ -488,8 +488,8 @@ public class AddStudentActivity extends BaseActivity
 					{
 
 						// When canChange is 1 the save goes ahead; otherwise the server's errorMsg
-						// is shown in a dialog. On that path the button stays unclickable after
-						// the dialog is closed.
+						// is shown in a dialog.
+						btn_confirm.setClickable(true);
 						if (validResponse.data.canChange == 1){
 								uplaod();
 						}else {
