@@ -44,6 +44,9 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the test left queued: ButterKnife re-enables clicks by a posted task, and one
+        // dropped at a test's end would mute its clicks in every later test of the JVM.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
