@@ -44,7 +44,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
-        // runs what the test left posted (ButterKnife re-enables clicks by a post) before the looper is reset
+        // Runs what the test left queued: ButterKnife re-enables clicks by a posted task, and one
+        // dropped at a test's end would mute its clicks in every later test of the JVM.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
