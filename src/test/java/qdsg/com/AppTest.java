@@ -6,6 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,10 +72,23 @@ public abstract class AppTest {
         PreferencesHelper.getInstance().set(c, "password", password);
     }
 
-    /** Starts the app with the account saved, as after remember-me, and returns the main menu it reaches. */
+    /**
+     * Starts the app with the account saved, as after remember-me, and returns the main menu it
+     * reaches, its start-up permission request taken off the started screens.
+     */
     protected TypeActivity login(String username) throws Exception {
         saveLogin(username, "123456");
-        return next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), TypeActivity.class);
+        TypeActivity type = next(Robolectric.buildActivity(LoadingActivity.class).setup().get(), TypeActivity.class);
+        shadowOf(type).clearNextStartedActivities();
+        return type;
+    }
+
+    /** Scans CODE with the scanner stand-in started by FROM and hands the result back to it. */
+    protected static void scan(Activity from, String code) throws Exception {
+        CaptureActivity capture = next(from, CaptureActivity.class);
+        ((EditText) capture.findViewById(android.R.id.edit)).setText(code);
+        capture.findViewById(android.R.id.button1).performClick();
+        shadowOf(from).receiveResult(capture.getIntent(), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
     /** Waits for the screen to start another one, and starts it as the system would. */

@@ -12,11 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 
 import org.junit.Test;
@@ -39,7 +37,6 @@ import qdsg.com.ui.CollectStudentListActivity;
 import qdsg.com.ui.FaceCheckActivity;
 import qdsg.com.ui.FaceDetectorActivity;
 import qdsg.com.ui.FaceDetectorInfoActivity;
-import qdsg.com.ui.ReceiveActivity;
 import qdsg.com.ui.SelectTypeActivity;
 import qdsg.com.ui.StudentDetailActivity;
 import qdsg.com.ui.TaskListActivity;
@@ -87,7 +84,7 @@ public class FaceTest extends AppTest {
 
     @Test
     public void fullyCollectedClassBrowsesItsFacesAndReCollects() throws Exception {
-        signIn();
+        login("admin");
         collect("5004", frame(Color.BLACK, Color.WHITE));
         collect("5005", frame(Color.WHITE, Color.BLACK));
         CollectClassActivity classes = Robolectric.buildActivity(CollectClassActivity.class,
@@ -117,8 +114,8 @@ public class FaceTest extends AppTest {
     }
 
     @Test
-    public void scanOpensStudentToCollectOrInvitation() throws Exception {
-        signIn();
+    public void scanOpensStudentToCollect() throws Exception {
+        login("admin");
         SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class,
                 new Intent().putExtra("taskId", "101")).setup().get();
         select.findViewById(R.id.btn_scan).performClick();
@@ -129,9 +126,6 @@ public class FaceTest extends AppTest {
         info.findViewById(R.id.btn_add_face).performClick();
         FaceDetectorActivity camera = next(info, FaceDetectorActivity.class);
         assertEquals("陈思琪", ((TextView) camera.findViewById(R.id.tv_name)).getText().toString());
-        select.findViewById(R.id.btn_scan).performClick();
-        scan(select, server.baseUrl() + "/qr/invite?taskId=102&userId=1");
-        next(select, ReceiveActivity.class);
     }
 
     @Test
@@ -149,7 +143,7 @@ public class FaceTest extends AppTest {
 
     @Test
     public void unknownFaceClosesSearchWithServersMessage() throws Exception {
-        signIn();
+        login("admin");
         collect("5001", frame(Color.BLACK, Color.WHITE));
         FaceDetectorActivity camera = camera(new Intent().putExtra("faceType", 1).putExtra("taskId", "101"));
         look(frame(Color.GRAY, Color.GRAY), TWO);
@@ -160,7 +154,7 @@ public class FaceTest extends AppTest {
 
     @Test
     public void photoNeedsExactlyTwoFacesAndOneUploadAtATime() throws Exception {
-        signIn();
+        login("admin");
         camera(new Intent().putExtra("faceType", 0).putExtra("studentId", "9999"));
         Bitmap face = frame(Color.BLACK, Color.WHITE);
         int toasts = ShadowToast.shownToastCount();
@@ -178,7 +172,7 @@ public class FaceTest extends AppTest {
 
     @Test
     public void backLensTurnsPhotoRightAndFrontLensLeft() throws Exception {
-        signIn();
+        login("admin");
         Bitmap marked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         marked.eraseColor(Color.WHITE);
         new Canvas(marked).drawRect(0, 0, 10, 10, paint(Color.BLACK));
@@ -194,19 +188,12 @@ public class FaceTest extends AppTest {
 
     /** The main menu of admin (three pending tasks) after task 101 came back from the task list. */
     private TypeActivity menuWithTask() throws Exception {
-        TypeActivity type = signIn();
+        TypeActivity type = login("admin");
         type.findViewById(R.id.btn_add_face).performClick();
         Intent pick = shadowOf(type).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), pick.getComponent().getClassName());
         shadowOf(type).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("taskId", "101").putExtra("schoolName", "青山路小学"));
         waitFor(() -> true);
-        return type;
-    }
-
-    /** admin's main menu, its permission request taken off the started screens. */
-    private TypeActivity signIn() throws Exception {
-        TypeActivity type = login("admin");
-        while (shadowOf(type).getNextStartedActivity() != null) ;
         return type;
     }
 
@@ -258,14 +245,6 @@ public class FaceTest extends AppTest {
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 200 + dx / 2, 300, 0));
         activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 200 + dx, 300, 0));
-    }
-
-    private static void scan(Activity from, String code) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
-        ((EditText) scanner.findViewById(android.R.id.edit)).setText(code);
-        scanner.findViewById(android.R.id.button1).performClick();
-        shadowOf(from).receiveResult(intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     private static RecyclerView page(CollectClassActivity classes, int tab) throws Exception {

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.rest.business.RestProxy;
 import com.rest.response.TaskListResponse;
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,13 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 11, 12, 16 and 17 from the main menu: invite, accept an invitation, devices, the user screen and logout. */
 public class MenuJobsTest extends AppTest {
 
-    /** The main menu after login, with its start-up permission request set aside. */
-    private TypeActivity menu(String user) throws Exception {
-        TypeActivity type = login(user);
-        shadowOf(type).clearNextStartedActivities();
-        return type;
-    }
-
     /** Clicks and lets ButterKnife's one-click-per-frame guard reset. */
     private static void click(Activity a, int id) throws Exception {
         assertTrue(a.findViewById(id).performClick());
@@ -60,7 +51,7 @@ public class MenuJobsTest extends AppTest {
 
     @Test
     public void inviteShowsServersQrCodeOfTheTask() throws Exception {
-        TypeActivity type = menu("admin");
+        TypeActivity type = login("admin");
         click(type, R.id.btn_invite);
         Intent pick = shadowOf(type).getNextStartedActivity();
         assertEquals(TaskListActivity.class.getName(), pick.getComponent().getClassName());
@@ -80,13 +71,10 @@ public class MenuJobsTest extends AppTest {
 
     @Test
     public void scannedInvitationJoinsTheTask() throws Exception {
-        TypeActivity type = menu("staff");
+        TypeActivity type = login("staff");
         waitFor(() -> ((TextView) type.findViewById(R.id.tv_switch)).getText().toString().equals("切换任务"));
         click(type, R.id.btn_zxing);
-        CaptureActivity scan = next(type, CaptureActivity.class);
-        ((EditText) scan.findViewById(android.R.id.edit)).setText(server.baseUrl() + "/qr/invite?taskId=102&userId=1");
-        scan.findViewById(android.R.id.button1).performClick();
-        shadowOf(type).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        scan(type, server.baseUrl() + "/qr/invite?taskId=102&userId=1");
         ReceiveActivity receive = next(type, ReceiveActivity.class);
         assertEquals("王敏 邀请您参加筛查任务 102", ((TextView) receive.findViewById(R.id.tv_invite)).getText().toString());
         click(receive, R.id.btn_accept);
@@ -100,14 +88,11 @@ public class MenuJobsTest extends AppTest {
 
     @Test
     public void invitationScannedInFaceCollectionAndStaleOneRefused() throws Exception {
-        menu("admin");
+        login("admin");
         SelectTypeActivity select = Robolectric.buildActivity(SelectTypeActivity.class,
                 new Intent().putExtra("taskId", "101")).setup().get();
         click(select, R.id.btn_scan);
-        CaptureActivity scan = next(select, CaptureActivity.class);
-        ((EditText) scan.findViewById(android.R.id.edit)).setText(server.baseUrl() + "/qr/invite?taskId=104&userId=2");
-        scan.findViewById(android.R.id.button1).performClick();
-        shadowOf(select).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        scan(select, server.baseUrl() + "/qr/invite?taskId=104&userId=2");
         ReceiveActivity receive = next(select, ReceiveActivity.class);
         assertEquals("李强 邀请您参加筛查任务 104", ((TextView) receive.findViewById(R.id.tv_invite)).getText().toString());
         click(receive, R.id.btn_accept);
@@ -118,7 +103,7 @@ public class MenuJobsTest extends AppTest {
     @Test
     public void chosenDeviceBecomesCurrent() throws Exception {
         BaseApplication.strName = "";
-        TypeActivity type = menu("staff");
+        TypeActivity type = login("staff");
         click(type, R.id.btn_connect_device);
         DeviceActivity devices = next(type, DeviceActivity.class);
         click(devices, R.id.back);
@@ -136,7 +121,7 @@ public class MenuJobsTest extends AppTest {
 
     @Test
     public void userDetailsThenLogout() throws Exception {
-        TypeActivity type = menu("admin");
+        TypeActivity type = login("admin");
         click(type, R.id.btn_userinfo);
         UserActivity user = next(type, UserActivity.class);
         TextView name = user.findViewById(R.id.tv_name);

@@ -1,11 +1,8 @@
 package qdsg.com;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,24 +14,14 @@ import qdsg.com.ui.StudentDetailActivity;
 import qdsg.com.ui.TypeActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the main menu's scan button, a student's QR link from the server, an expired login. */
 public class ScanTest extends AppTest {
-
-    /** Scans CODE with the scanner stand-in started by FROM and hands the result back to it. */
-    static void scan(Activity from, String code) throws Exception {
-        CaptureActivity capture = next(from, CaptureActivity.class);
-        ((EditText) capture.findViewById(android.R.id.edit)).setText(code);
-        capture.findViewById(android.R.id.button1).performClick();
-        shadowOf(from).receiveResult(new Intent(from, CaptureActivity.class), shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-    }
 
     @Test
     public void studentQrOpensDetailAndExpiredLoginOpensLogin() throws Exception {
         TypeActivity type = login("staff");
         waitFor(() -> ((TextView) type.findViewById(R.id.tv_switch)).getText().toString().equals("切换任务"));
-        TaskTest.drain(type);
         type.findViewById(R.id.btn_zxing).performClick();
         scan(type, server.baseUrl() + "/qr/student?sid=5004&tid=101");
         Intent i = next(type, StudentDetailActivity.class).getIntent();

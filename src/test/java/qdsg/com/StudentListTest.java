@@ -68,7 +68,7 @@ public class StudentListTest extends AppTest {
 
     @Test
     public void studentsOfClassInTabsOpenDetail() throws Exception {
-        TaskTest.drain(login("staff"));
+        login("staff");
         Map<String, Object> refraction = new HashMap<>();
         refraction.put("studentId", "5005");
         refraction.put("taskId", "101");
@@ -88,7 +88,7 @@ public class StudentListTest extends AppTest {
         Intent i = next(students, StudentDetailActivity.class).getIntent();
         assertEquals("5004 101", i.getStringExtra("studentId") + " " + i.getStringExtra("taskId"));
         students.findViewById(R.id.btn_scan).performClick();
-        ScanTest.scan(students, server.baseUrl() + "/qr/student?sid=5005&tid=101");
+        scan(students, server.baseUrl() + "/qr/student?sid=5005&tid=101");
         i = next(students, StudentDetailActivity.class).getIntent();
         assertEquals("5005 101", i.getStringExtra("studentId") + " " + i.getStringExtra("taskId"));
     }

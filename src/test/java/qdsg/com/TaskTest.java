@@ -31,11 +31,6 @@ public class TaskTest extends AppTest {
         return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.timeline_viewpager + ":" + i).getView();
     }
 
-    /** Drops the screens started so far (the main menu's permission request), so next() sees only later ones. */
-    static void drain(Activity a) {
-        while (shadowOf(a).getNextStartedActivity() != null) ;
-    }
-
     static void tab(Activity a, int i) {
         ((TabLayout) a.findViewById(R.id.timeline_tablayout)).getTabAt(i).select();
     }
@@ -92,6 +87,7 @@ public class TaskTest extends AppTest {
         waitFor(() -> rows(pending, list) == 2);
         tab(tasks, 1);
         waitFor(() -> rows(done, list) == 2 && text(done, "2024年春季视力复查") != null);
+        ShadowToast.reset();
         confirmReview(done, "2024年秋季视力筛查", "确定要为该任务创建复查任务吗？");
         waitToast("操作成功");
         tab(tasks, 0);
