@@ -7,7 +7,8 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 /**
- * Screens set their layout, get their views bound by ButterKnife, then set up views and data.
+ * Screens set their layout and get their views bound by ButterKnife; then their data (intent
+ * extras) is read before their views are set up, which use it.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -17,8 +18,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initState();
         setContentView(getLayoutResource());
         ButterKnife.bind(this);
-        initViews();
         initData();
+        initViews();
     }
 
     public void initState() {

@@ -56,7 +56,9 @@ public class FaceCheckActivity extends BaseActivity {
     protected void initViews() {
         // 1.创建手势识别器
         gd = new GestureDetector(this, listener);
-        if(getIntent().getIntExtra("type",0) == 1){
+        // type is read in initData; this check only takes effect if the base class calls initData
+        // before initViews, otherwise type is still 0 here.
+        if(type == 1){
             btn_next.setVisibility(View.INVISIBLE);
         }
     }

@@ -68,7 +68,6 @@ public class StudentDetailActivity extends BaseActivity {
     private DistanceDialog mDistanceDialog;
     @Override
     protected void initViews() {
-        tab =getIntent().getIntExtra("tab",-1);
         distance.setVisibility(View.GONE);
         mViewPager.setAdapter(new StudentDetailAdapter(this, getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
@@ -112,6 +111,7 @@ public class StudentDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         studentId=getIntent().getStringExtra("studentId");
         taskId =getIntent().getStringExtra("taskId");
+        tab =getIntent().getIntExtra("tab",-1);
         getInfo();
     }
 
