@@ -34,18 +34,6 @@ public class DataBindingUtil {
         return bind(view, layoutId, component);
     }
 
-    /** The binding already made for root, or a new one found from its "layout/<name>_0" tag. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root) {
-        if (root.getTag() instanceof ViewDataBinding) {
-            return (T) root.getTag();
-        }
-        String tag = (String) root.getTag();
-        String name = tag.substring("layout/".length(), tag.lastIndexOf('_'));
-        int layoutId = root.getResources().getIdentifier(name, "layout", root.getContext().getPackageName());
-        return bind(root, layoutId, sDefaultComponent);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId, DataBindingComponent component) {
         return (T) DataBinderMapperImpl.getDataBinder(component, root, layoutId);

@@ -43,7 +43,7 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    /** Keeps the binding on its root (whose layout tag the constructor has cleared) for bind(root). */
+    /** Keeps the binding on its root, whose layout tag the constructor has cleared. */
     protected void setRootTag(View view) {
         view.setTag(this);
     }

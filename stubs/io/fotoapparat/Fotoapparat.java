@@ -1,9 +1,11 @@
 // Stand-in for Fotoapparat 1.x's camera: while started it previews CameraFeed's frames, passes
-// their faces to its frame processor, and takes the last frame as its picture.
+// their faces to its frame processor, and takes the last frame as its picture, turned as a sensor
+// turns it.
 package io.fotoapparat;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 
 import java.util.List;
 
@@ -38,9 +40,17 @@ public class Fotoapparat {
         config.logger.log("Fotoapparat stopped, lens " + config.lensPosition);
     }
 
+    /**
+     * The last frame as a phone's sensor hands it over: turned clockwise by rotationDegrees, 270
+     * for the back lens and 90 for the front one, so it is upright again once turned back.
+     */
     public PhotoResult takePicture() {
         config.logger.log("Fotoapparat takes a picture");
-        return new PhotoResult(new BitmapPhoto(CameraFeed.frame, 0));
+        int degrees = config.lensPosition == LensPosition.BACK ? 270 : 90;
+        Matrix turn = new Matrix();
+        turn.postRotate(degrees);
+        Bitmap frame = CameraFeed.frame;
+        return new PhotoResult(new BitmapPhoto(Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), turn, true), degrees));
     }
 
     void deliver(Bitmap frame, List<Rectangle> faces) {

@@ -56,7 +56,6 @@ public class StubServer {
     private final JsonArray accounts, tasks, grades, classes, students, devices;
     /** "taskId/studentId" -> {id, taskId, studentId, sl, qg}; one record holds both parts. */
     private final Map<String, JsonObject> records = new LinkedHashMap<>();
-    private final Map<String, JsonObject> checks = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> faceIds = new HashMap<>();
     private final Map<String, byte[]> faces = new HashMap<>();
@@ -282,8 +281,6 @@ public class StubServer {
             case Constant.METHOD_SAVE_STUDENT_SECOND_INFO:
             case Constant.METHOD_UPDATE_STUDENT_SECOND_INFO:
                 return save(b, user, "qg", path.equals(Constant.METHOD_UPDATE_STUDENT_SECOND_INFO));
-            case Constant.MEHTOD_IS_QUALITFIED:
-                return ok(JsonNull.INSTANCE);
             case Constant.METHOD_ADD_VALID_STUDENT: {
                 String why = invalid(q.get("name"), q.get("idcard"), q.get("birth"), q.get("classId"));
                 JsonObject d = new JsonObject();
@@ -449,18 +446,6 @@ public class StubServer {
                 d.addProperty("prefx", s(c, "prefx"));
                 d.addProperty("name", s(st, "name"));
                 return ok(d);
-            }
-            case Constant.METHOD_SAVE_CHECK: {
-                JsonObject c = b.deepCopy();
-                if (empty(s(c, "id")) || "0".equals(s(c, "id"))) c.addProperty("id", String.valueOf(nextId++));
-                c.addProperty("docId", uid);
-                c.addProperty("createDate", now());
-                checks.put(s(b, "eyesightId") + "/" + s(b, "diopterId"), c);
-                return ok(JsonNull.INSTANCE);
-            }
-            case Constant.METHOD_GET_CHECK: {
-                JsonObject c = checks.get(s(b, "eyesightId") + "/" + s(b, "diopterId"));
-                return c == null ? fail(500, "暂无诊断记录") : ok(c);
             }
             default:
                 return fail(404, "接口不存在");

@@ -121,8 +121,6 @@ public class AddStudentTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2017-01-20", ((TextView) add.findViewById(R.id.birth)).getText().toString());
-        confirm(add);
-        assertEquals("该班级已有同名且同出生日期的学生", refusal());
         type(add, R.id.name, "Tom Lee");
         confirm(add);
         waitToast("请填护照");

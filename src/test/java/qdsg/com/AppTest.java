@@ -21,6 +21,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import jz.joyoung.robot.util.PreferencesHelper;
 import qdsg.com.ui.LoadingActivity;
 import qdsg.com.ui.TypeActivity;
@@ -38,6 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected StubServer server;
+
+    /** Keeps a server call's reply or error. */
+    static class Result<T> implements Observer<T> {
+        T value;
+        Throwable error;
+        public void onSubscribe(Disposable d) {}
+        public void onNext(T t) { value = t; }
+        public void onError(Throwable e) { error = e; }
+        public void onComplete() {}
+        boolean done() { return value != null || error != null; }
+    }
 
     @Before
     public void startServer() throws Exception {

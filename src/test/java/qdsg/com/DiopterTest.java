@@ -59,6 +59,10 @@ public class DiopterTest extends RecordScreens {
         assertEquals(1, tab(a));
         BleDevice.sendEvent("-1.00,-0.50,180,-0.75,-0.25,175", 2);
         assertEquals("-1.00 -0.50 180 -0.75 -0.25 175", six(d));
+        field(d, R.id.odSph).setText("+0.25");
+        click(view(d, R.id.odSph));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("+00.25", text(d, R.id.odSph));
         pick(d, R.id.odSph, 23, 2);
         pick(d, R.id.osCyl, 1, 1);
         field(d, R.id.odR1mm).setText("7.80");

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,6 +46,7 @@ import qdsg.com.ui.TypeActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 14 (face collection) and 15 (face search) through the camera stand-in's feed, and their rules. */
@@ -99,18 +102,33 @@ public class FaceTest extends AppTest {
         check.findViewById(R.id.btn_next).performClick();
         assertEquals("陈思琪", name.getText().toString());
         swipe(check, -200);
-        assertEquals("已经是最后一张了", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u5f20\u4e86", ShadowToast.getTextOfLatestToast());
         swipe(check, 200);
         assertEquals("王子涵", name.getText().toString());
         swipe(check, 200);
-        assertEquals("已经是第一张了", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u5df2\u7ecf\u662f\u7b2c\u4e00\u5f20\u4e86", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
         check.findViewById(R.id.btn_reset).performClick();
         FaceDetectorActivity camera = next(check, FaceDetectorActivity.class);
         assertEquals(2, camera.getIntent().getIntExtra("faceType", -1));
+        assertEquals("王子涵", ((TextView) camera.findViewById(R.id.tv_name)).getText().toString());
         look(frame(Color.GRAY, Color.GRAY), TWO);
         waitFor(camera::isFinishing);
-        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("\u64cd\u4f5c\u6210\u529f", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void letterIndexScrollsTheClassToItsGroup() throws Exception {
+        login("admin");
+        StudentListTest.addTenStudents();
+        CollectStudentListActivity list = Robolectric.buildActivity(CollectStudentListActivity.class,
+                new Intent().putExtra("classId", "302").putExtra("taskId", "101")).setup().get();
+        RecyclerView index = list.findViewById(R.id.recyclerView_letter), students = list.findViewById(R.id.recyclerView_student_list);
+        waitFor(() -> index.getChildCount() == 8);
+        assertNull(TaskTest.text(students, "周子轩  2017-01-01"));
+        TaskTest.tap(index, "z");
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(TaskTest.text(students, "z") != null && TaskTest.text(students, "周子轩  2017-01-01") != null);
     }
 
     @Test
@@ -163,7 +181,7 @@ public class FaceTest extends AppTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         CameraFeed.show(face, TWO);
         CameraFeed.show(face, TWO);
-        // one upload: "正在上传", then the server's refusal, which allows the next photo
+        // one upload: the upload toast, then the server's refusal, which allows the next photo
         waitFor(() -> "学生不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         CameraFeed.show(face, TWO);
@@ -171,7 +189,7 @@ public class FaceTest extends AppTest {
     }
 
     @Test
-    public void backLensTurnsPhotoRightAndFrontLensLeft() throws Exception {
+    public void photosOfBothLensesAreStoredUpright() throws Exception {
         login("admin");
         Bitmap marked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         marked.eraseColor(Color.WHITE);
@@ -180,10 +198,10 @@ public class FaceTest extends AppTest {
         FaceDetectorActivity front = camera(new Intent().putExtra("faceType", 0).putExtra("studentId", "5002"));
         front.findViewById(R.id.switchCamera).performClick();
         look(marked, TWO, front);
-        Bitmap back = saved("5001"), turnedLeft = saved("5002");
-        assertEquals(Arrays.asList(20, 40, 20, 40), Arrays.asList(back.getWidth(), back.getHeight(), turnedLeft.getWidth(), turnedLeft.getHeight()));
-        assertEquals(Arrays.asList(true, false, true, false), Arrays.asList(dark(back, 15, 5), dark(back, 5, 35),
-                dark(turnedLeft, 5, 35), dark(turnedLeft, 15, 5)));
+        Bitmap back = saved("5001"), frontPhoto = saved("5002");
+        assertEquals(Arrays.asList(40, 20, 40, 20), Arrays.asList(back.getWidth(), back.getHeight(), frontPhoto.getWidth(), frontPhoto.getHeight()));
+        assertEquals(Arrays.asList(true, false, true, false), Arrays.asList(dark(back, 5, 5), dark(back, 35, 15),
+                dark(frontPhoto, 5, 5), dark(frontPhoto, 35, 15)));
     }
 
     /** The main menu of admin (three pending tasks) after task 101 came back from the task list. */

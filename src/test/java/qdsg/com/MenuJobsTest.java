@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import jz.joyoung.robot.util.PreferencesHelper;
+
 import qdsg.com.base.BaseApplication;
 import qdsg.com.ui.DeviceActivity;
 import qdsg.com.ui.InviteActivity;
@@ -80,7 +82,7 @@ public class MenuJobsTest extends AppTest {
         click(receive, R.id.btn_accept);
         waitFor(receive::isFinishing);
         assertEquals("已接受邀请", ShadowToast.getTextOfLatestToast());
-        RestProxyTest.Result<TaskListResponse> tasks = new RestProxyTest.Result<>();
+        Result<TaskListResponse> tasks = new Result<>();
         RestProxy.getInstance().getTaskList("0", "", "102", "", tasks);
         waitFor(tasks::done);
         assertEquals("102", tasks.value.data.list.get(0).taskId);
@@ -117,6 +119,12 @@ public class MenuJobsTest extends AppTest {
         assertTrue(card.performClick());
         assertEquals("CM-200蓝牙视力表", BaseApplication.strName);
         assertTrue(devices.isFinishing());
+        click(type, R.id.btn_connect_device);
+        RecyclerView again = next(type, DeviceActivity.class).findViewById(R.id.recyclerView);
+        waitFor(() -> again.getChildCount() == 4);
+        assertTrue(again.getChildAt(2).performClick());
+        assertEquals("CM-200蓝牙视力表 RM-800电脑验光仪", PreferencesHelper.getInstance().getString(type, "slbDevice") + " "
+                + PreferencesHelper.getInstance().getString(type, "ygyDevice"));
     }
 
     @Test
@@ -135,6 +143,7 @@ public class MenuJobsTest extends AppTest {
         assertTrue(dialog.getDialog().findViewById(R.id.btn_confirm).performClick());
         assertTrue(type.isFinishing());
         next(user, LoginActivity.class);
+        assertEquals("", PreferencesHelper.getInstance().getString(user, "domain"));
     }
 
     private static String decode(Bitmap bitmap) throws Exception {

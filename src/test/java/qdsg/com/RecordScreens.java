@@ -89,10 +89,10 @@ abstract class RecordScreens extends AppTest {
 
     /** Adds a student to class 301 as AddStudentActivity does and returns the id the server gave it. */
     static String addStudent(String name, String birth) throws Exception {
-        RestProxyTest.Result<BaseResponse> saved = new RestProxyTest.Result<>();
+        Result<BaseResponse> saved = new Result<>();
         RestProxy.getInstance().saveStudent(name, "", "", birth, "男", "", "", "2001", "301", TASK, "1", saved);
         waitFor(saved::done);
-        RestProxyTest.Result<StudentResponse> list = new RestProxyTest.Result<>();
+        Result<StudentResponse> list = new Result<>();
         RestProxy.getInstance().getStudentList(TASK, "301", "", name, list);
         waitFor(list::done);
         for (Student s : list.value.data.classStudentList.list) if (s.studentName.equals(name)) return s.studentId;

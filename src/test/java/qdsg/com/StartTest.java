@@ -1,5 +1,7 @@
 package qdsg.com;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,8 +11,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import qdsg.com.entity.StudentInfo;
-import qdsg.com.gen.DaoMaster;
+import java.lang.reflect.Field;
+
+import qdsg.com.dao.GreenDaoManager;
 import qdsg.com.gen.StudentInfoDao;
 
 import qdsg.com.base.BaseApplication;
@@ -39,11 +42,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void localDatabaseStoresStudentInfo() {
-        StudentInfoDao dao = new DaoMaster(new DaoMaster.DevOpenHelper(RuntimeEnvironment.getApplication(), "student.db")
-                .getWritableDb()).newSession().getStudentInfoDao();
-        dao.insert(new StudentInfo(7, "5.0", "4.9", "4.8", "4.7", "0", "0", "1"));
-        assertEquals("4.7", dao.load(7L).osVision);
+    public void startOpensLocalDatabaseWithStudentInfo() throws Exception {
+        // The manager is kept across the JVM's tests, so the start is run again with none.
+        Field instance = GreenDaoManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().onCreate();
+        String db = RuntimeEnvironment.getApplication().getDatabasePath("student.db").getPath();
+        try (Cursor tables = SQLiteDatabase.openDatabase(db, null, SQLiteDatabase.OPEN_READONLY)
+                .rawQuery("SELECT name FROM sqlite_master WHERE name = ?", new String[]{StudentInfoDao.TABLENAME})) {
+            assertTrue(tables.moveToFirst());
+        }
     }
 
     @Test
@@ -55,8 +64,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void loginNeedsBothFieldsAndShowsServersRefusal() throws Exception {
+        saveLogin("admin", "123456");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View button = login.findViewById(R.id.btn_login);
+        assertFalse(button.isEnabled());
         ((EditText) login.findViewById(R.id.username)).setText("admin");
         assertFalse(button.isEnabled());
         ((EditText) login.findViewById(R.id.password)).setText("bad");

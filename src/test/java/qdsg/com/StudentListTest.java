@@ -93,14 +93,19 @@ public class StudentListTest extends AppTest {
         assertEquals("5005 101", i.getStringExtra("studentId") + " " + i.getStringExtra("taskId"));
     }
 
-    @Test
-    public void pinyinGroupsAndLetterIndex() throws Exception {
-        login("staff");
+    /** Adds ten students to class 302, born 2017-01-01, in eight pinyin groups. */
+    static void addTenStudents() throws Exception {
         for (String name : new String[]{"周子轩", "张一", "赵二", " 刘三", "李四", "白五", "蔡六", "韩七", "高八", "丁九"}) {
             TestObserver<BaseResponse> saved = new TestObserver<>();
             RestProxy.getInstance().saveStudent(name, "", "", "2017-01-01", "男", "", "", "2001", "302", "101", "1", saved);
             waitFor(() -> saved.valueCount() == 1);
         }
+    }
+
+    @Test
+    public void pinyinGroupsAndLetterIndex() throws Exception {
+        login("staff");
+        addTenStudents();
         StudentListActivity students = classList();
         View all = page(students, 0);
         RecyclerView index = all.findViewById(R.id.recyclerView_letter);

@@ -150,9 +150,9 @@ public class VisionTest extends RecordScreens {
         assertTrue(b.isFinishing());
     }
 
-    /** Self mode (VisionModelDialog) takes the device's value; DistanceDialog sets 3 m / 5 m. */
+    /** Self mode (VisionModelDialog) takes the device's value; cancel closes the mode dialog, back the screen. */
     @Test
-    public void modeChoosesDialogAndDistanceSwitches() throws Exception {
+    public void modeChoosesDialogCancelAndBackClose() throws Exception {
         login("admin");
         StudentDetailActivity a = open("5003", 0);
         VisionFragment v = vision(a);
@@ -166,12 +166,11 @@ public class VisionTest extends RecordScreens {
         BleDevice.sendEvent("4.7", 3);
         assertEquals("4.7", text(v, R.id.odVision));
 
-        click(a.findViewById(R.id.distance));
-        DialogFragment distance = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("mDistanceDialog");
-        click(in(distance, R.id.tv_3m));
-        click(in(distance, R.id.btn_confirm));
-        assertEquals("3m", text(a, R.id.distance));
-        assertEquals(3, BaseApplication.currentDistance);
-        BaseApplication.currentDistance = 5;
+        click(a.findViewById(R.id.icon_switch));
+        mode = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("mVisionModelDialog");
+        click(in(mode, R.id.btn_cancel));
+        assertNull(a.getSupportFragmentManager().findFragmentByTag("mVisionModelDialog"));
+        click(a.findViewById(R.id.btn_back));
+        assertTrue(a.isFinishing());
     }
 }

@@ -30,6 +30,7 @@ import com.rest.response.ValidResponse;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.DataInputStream;
@@ -38,6 +39,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -200,35 +202,60 @@ public class RestProxy {
         subscribe(api.getCollectClassList(url(Constant.METHOD_GET_COLLECT_CLASS_LIST), isFinish, studentName, taskId, 1, PAGE_SIZE), observer);
     }
 
-    public void getCollectStudentList(String isFinish, String studentName, String taskId, String classId,
+    public void getCollectStudentList(final String isFinish, final String studentName, final String taskId, final String classId,
                                       Observer<CollectStudentResponse> observer) {
-        subscribe(Observable.defer(() -> api.getCollectStudentList(url(Constant.METHOD_GET_COLLECT_STUDENT_LIST), isFinish,
-                classId, studentName, Long.parseLong(taskId), 1, PAGE_SIZE)), observer);
+        subscribe(Observable.defer(new Callable<Observable<CollectStudentResponse>>() {
+            @Override
+            public Observable<CollectStudentResponse> call() {
+                return api.getCollectStudentList(url(Constant.METHOD_GET_COLLECT_STUDENT_LIST), isFinish,
+                        classId, studentName, Long.parseLong(taskId), 1, PAGE_SIZE);
+            }
+        }), observer);
     }
 
-    public void updateFace(String studentId, File file, Observer<FaceResponse> observer) {
-        subscribe(Observable.defer(() -> api.updateFace(url(Constant.METHOD_UPDATE_FACE),
-                json("studentId", studentId, "image", base64(file)))), observer);
+    public void updateFace(final String studentId, final File file, Observer<FaceResponse> observer) {
+        subscribe(Observable.defer(new Callable<Observable<FaceResponse>>() {
+            @Override
+            public Observable<FaceResponse> call() throws IOException {
+                return api.updateFace(url(Constant.METHOD_UPDATE_FACE),
+                        json("studentId", studentId, "image", base64(file)));
+            }
+        }), observer);
     }
 
-    public void resetFace(String studentId, File file, Observer<FaceResponse> observer) {
-        subscribe(Observable.defer(() -> api.resetFace(url(Constant.METHOD_RESET_FACE),
-                json("studentId", studentId, "image", base64(file)))), observer);
+    public void resetFace(final String studentId, final File file, Observer<FaceResponse> observer) {
+        subscribe(Observable.defer(new Callable<Observable<FaceResponse>>() {
+            @Override
+            public Observable<FaceResponse> call() throws IOException {
+                return api.resetFace(url(Constant.METHOD_RESET_FACE),
+                        json("studentId", studentId, "image", base64(file)));
+            }
+        }), observer);
     }
 
-    public void detectFace(String taskId, File file, Observer<FaceResponse> observer) {
-        subscribe(Observable.defer(() -> api.detectFace(url(Constant.METHOD_DETECT_FACE),
-                json("taskId", taskId, "image", base64(file)))), observer);
+    public void detectFace(final String taskId, final File file, Observer<FaceResponse> observer) {
+        subscribe(Observable.defer(new Callable<Observable<FaceResponse>>() {
+            @Override
+            public Observable<FaceResponse> call() throws IOException {
+                return api.detectFace(url(Constant.METHOD_DETECT_FACE),
+                        json("taskId", taskId, "image", base64(file)));
+            }
+        }), observer);
     }
 
     /**
      * Searches the outside face service's face set for the face in image (a file path, or the
      * image already in base64).
      */
-    public void compareFace(String image, String outerId, Observer<CompareFaceResponse> observer) {
-        subscribe(Observable.defer(() -> api.compareFace(Constant.METHOD_FACE_ID, json("api_key", BaseApplication.API_KEY,
-                "api_secret", BaseApplication.API_SECRET, "outer_id", outerId,
-                "image_base64", new File(image).isFile() ? base64(new File(image)) : image))), observer);
+    public void compareFace(final String image, final String outerId, Observer<CompareFaceResponse> observer) {
+        subscribe(Observable.defer(new Callable<Observable<CompareFaceResponse>>() {
+            @Override
+            public Observable<CompareFaceResponse> call() throws IOException {
+                return api.compareFace(Constant.METHOD_FACE_ID, json("api_key", BaseApplication.API_KEY,
+                        "api_secret", BaseApplication.API_SECRET, "outer_id", outerId,
+                        "image_base64", new File(image).isFile() ? base64(new File(image)) : image));
+            }
+        }), observer);
     }
 
     public void getDevices(long deviceType, Observer<DeviceResponse> observer) {
@@ -278,13 +305,16 @@ public class RestProxy {
     }
 
     private static <T> void subscribe(Observable<T> observable, Observer<T> observer) {
-        observable.map(t -> {
-            int code = t instanceof CompareFaceResponse ? ((CompareFaceResponse) t).code : ((BaseResponse) t).code;
-            if (code != 200) {
-                throw new ApiException(code, t instanceof CompareFaceResponse
-                        ? ((CompareFaceResponse) t).message : ((BaseResponse) t).message);
+        observable.map(new Function<T, T>() {
+            @Override
+            public T apply(T t) {
+                int code = t instanceof CompareFaceResponse ? ((CompareFaceResponse) t).code : ((BaseResponse) t).code;
+                if (code != 200) {
+                    throw new ApiException(code, t instanceof CompareFaceResponse
+                            ? ((CompareFaceResponse) t).message : ((BaseResponse) t).message);
+                }
+                return t;
             }
-            return t;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }

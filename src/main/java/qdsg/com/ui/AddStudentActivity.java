@@ -225,6 +225,7 @@ public class AddStudentActivity extends BaseActivity
 		classId = getIntent().getStringExtra("classId");
 		taskId = getIntent().getStringExtra("taskId");
 		orgId = getIntent().getStringExtra("orgId");
+		classYear = getIntent().getStringExtra("classYear");
 		tv_class_name.setText(getIntent().getStringExtra("gradeName"));
 		prefix = getIntent().getIntExtra("prefix",-1);
 	}

@@ -13,6 +13,8 @@ import com.rest.response.DeviceResponse;
 import java.util.ArrayList;
 import java.util.List;
 
+import jz.joyoung.robot.util.PreferencesHelper;
+
 import qdsg.com.R;
 import qdsg.com.adapter.DeviceListAdapter;
 import qdsg.com.base.BaseAppCompatActivity;
@@ -22,7 +24,8 @@ import qdsg.com.viewmodel.DeviceViewModel;
 
 /**
  * Lists the screening devices; the chosen one becomes the current device (BaseApplication.strName,
- * whose prefix the vision and refraction pages check) and the screen closes.
+ * whose prefix the vision and refraction pages check), is kept as the vision chart ("CM") or
+ * refractor ("RM") that their records name, and the screen closes.
  */
 public class DeviceActivity extends BaseAppCompatActivity {
 
@@ -42,6 +45,11 @@ public class DeviceActivity extends BaseAppCompatActivity {
             @Override
             public void itemOnclick(View view, int connectType, String name) {
                 BaseApplication.strName = name;
+                if (name.startsWith("CM")) {
+                    PreferencesHelper.getInstance().set(DeviceActivity.this, "slbDevice", name);
+                } else if (name.startsWith("RM")) {
+                    PreferencesHelper.getInstance().set(DeviceActivity.this, "ygyDevice", name);
+                }
                 finish();
             }
         });

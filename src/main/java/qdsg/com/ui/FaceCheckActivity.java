@@ -143,6 +143,7 @@ public class FaceCheckActivity extends BaseActivity {
         }else {
             bundle.putString("studentId", studentId);
         }
+        bundle.putString("studentName", tv_name.getText().toString());
         bundle.putInt("faceType", 2);
         startActivity(FaceDetectorActivity.class, bundle);
         finish();

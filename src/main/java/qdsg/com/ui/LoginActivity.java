@@ -165,10 +165,10 @@ public class LoginActivity extends BaseActivity {
 
 	/*登录按钮的状态*/
 	private void setLoginButtonState() {
-		if (PreferencesHelper.getInstance().getString(this, "username").length() > 0) {
+		if (username.getText().length() > 0) {
 			isUsernameNull = true;
 		}
-		if (PreferencesHelper.getInstance().getString(this, "password").length() > 0) {
+		if (password.getText().length() > 0) {
 			isPasswordNull = true;
 		}
 		if (isUsernameNull && isPasswordNull) {

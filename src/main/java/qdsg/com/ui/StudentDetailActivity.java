@@ -68,6 +68,12 @@ public class StudentDetailActivity extends BaseActivity {
     private DistanceDialog mDistanceDialog;
     @Override
     protected void initViews() {
+        btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         distance.setVisibility(View.GONE);
         mViewPager.setAdapter(new StudentDetailAdapter(this, getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);

@@ -20,8 +20,8 @@ import qdsg.com.ui.dialog.LogoutDialog;
 import qdsg.com.util.NetUtil;
 
 /**
- * The account's details; logout asks first, then closes the main menu, drops the token and opens
- * the login screen.
+ * The account's details; logout asks first, then closes the main menu, drops the token and the
+ * domain and opens the login screen.
  */
 public class UserActivity extends BaseActivity {
 
@@ -88,6 +88,7 @@ public class UserActivity extends BaseActivity {
                 mLogoutDialog.dismiss();
                 EventBus.getDefault().post(new Logout(1));
                 PreferencesHelper.getInstance().set(UserActivity.this, "token", "");
+                PreferencesHelper.getInstance().set(UserActivity.this, "domain", "");
                 startActivity(LoginActivity.class);
                 finish();
             }

@@ -21,9 +21,9 @@ public class NetUtil {
                 ||((ApiException) e).mErrorCode==602||((ApiException) e).mErrorCode==603
                 ||((ApiException) e).mErrorCode==605||((ApiException) e).mErrorCode==612
                 ||((ApiException) e).mErrorCode==614||((ApiException) e).mErrorCode==615){
-            // The caller's context starts the activity, so a non-Activity context needs its own
-            // task flag for this to launch.
-            context.startActivity(new Intent(context, LoginActivity.class));
+            // The caller's context starts the activity; its own task flag lets a non-Activity
+            // context launch it.
+            context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     } else {
 

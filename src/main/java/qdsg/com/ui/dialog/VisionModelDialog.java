@@ -62,14 +62,13 @@ public class VisionModelDialog extends BaseDialogFragment {
             tv_model_self.setTextColor(Color.parseColor("#666666"));
             tv_model_doctor.setTextColor(Color.parseColor("#00A2AD"));
         }
-        // Cancel only notifies the listener; unlike confirm, it does not dismiss, so the caller
-        // must close the dialog.
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
                     mListener.onCancel();
                 }
+                dismiss();
             }
         });
         btn_confirm.setOnClickListener(new View.OnClickListener() {

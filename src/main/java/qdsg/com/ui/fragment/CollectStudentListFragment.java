@@ -89,6 +89,15 @@ public class CollectStudentListFragment extends BaseFragment {
         myAdapter = new MyAdapter();
         recyclerView_student_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_student_list.setAdapter(myAdapter);
+        recyclerView_student_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    mShouldScroll = false;
+                    smoothMoveToPosition(recyclerView, mToPosition);
+                }
+            }
+        });
 
         myLetterAdapter = new MyLetterAdapter();
         recyclerView_letter.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -271,7 +280,7 @@ public class CollectStudentListFragment extends BaseFragment {
             }
         } else {
             mRecyclerView.smoothScrollToPosition(position);
-            // mToPosition and mShouldScroll are only written, never read in this class.
+            // The scroll listener moves the target to the top once this scroll stops.
             mToPosition = position;
             mShouldScroll = true;
         }

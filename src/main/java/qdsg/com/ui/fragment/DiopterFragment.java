@@ -285,15 +285,15 @@ public class DiopterFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(odSph.getText().toString())) {
             String[] temp = odSph.getText().toString().split("\\.");
-            if (Integer.parseInt(temp[0]) > 0) {
+            if (!temp[0].startsWith("-")) {
                 // Picker rows run "+20" at index 0 down to "+00" at 20, then "-00" at 21 to "-20"
-                // at 41, so a positive whole part n maps to row 20 - n. For example, "+3.25"
-                // selects row 17 ("+03") and decimal row 25 / 25 = 1 (".25").
+                // at 41, so a whole part n with no "-" (also "+0") maps to row 20 - n. For
+                // example, "+3.25" selects row 17 ("+03") and decimal row 25 / 25 = 1 (".25").
                 pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), Integer.parseInt(temp[1]) / 25);
             } else {
-                // A whole part at or below zero maps to row 21 - n. For example, "-2.50" selects
-                // row 23 ("-02") and decimal row 2 (".50"). The text must contain a "." followed
-                // by digits, or temp[1] or parseInt throws.
+                // A whole part with a "-" (also "-0") maps to row 21 - n. For example, "-2.50"
+                // selects row 23 ("-02") and decimal row 2 (".50"). The text must contain a "."
+                // followed by digits, or temp[1] or parseInt throws.
                 pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), Integer.parseInt(temp[1]) / 25);
             }
         } else {
@@ -324,7 +324,7 @@ public class DiopterFragment extends BaseFragment {
         hintKeyBoard(osSph);
         if (!TextUtils.isEmpty(osSph.getText().toString())) {
             String[] temp = osSph.getText().toString().split("\\.");
-            if (Integer.parseInt(temp[0]) > 0) {
+            if (!temp[0].startsWith("-")) {
                 pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), Integer.parseInt(temp[1]) / 25);
             } else {
                 pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), Integer.parseInt(temp[1]) / 25);
