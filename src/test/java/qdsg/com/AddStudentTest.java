@@ -59,6 +59,15 @@ public class AddStudentTest extends AppTest {
         return message;
     }
 
+    /** Picks the birth date in the date picker. */
+    private static void birth(AddStudentActivity a, int year, int month, int day) {
+        a.findViewById(R.id.birth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void addedStudentAppearsInClass() throws Exception {
         login("staff");
@@ -105,6 +114,11 @@ public class AddStudentTest extends AppTest {
         assertEquals(View.VISIBLE, add.findViewById(R.id.passport_container).getVisibility());
         add.findViewById(R.id.idcard).performClick();
         waitFor(() -> add.findViewById(R.id.passport_container).getVisibility() == View.GONE);
+        add.findViewById(R.id.checkbox_no_id_card).performClick();
+        type(add, R.id.idcard, "");
+        birth(add, 2017, 0, 20);
+        confirm(add);
+        waitToast("保存成功");
     }
 
     @Test
@@ -115,11 +129,7 @@ public class AddStudentTest extends AppTest {
         type(add, R.id.name, "王子涵");
         confirm(add);
         assertEquals("请填写出生日期", ShadowToast.getTextOfLatestToast());
-        add.findViewById(R.id.birth).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2017, 0, 20);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        birth(add, 2017, 0, 20);
         assertEquals("2017-01-20", ((TextView) add.findViewById(R.id.birth)).getText().toString());
         type(add, R.id.name, "Tom Lee");
         confirm(add);

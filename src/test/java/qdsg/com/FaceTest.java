@@ -189,6 +189,35 @@ public class FaceTest extends AppTest {
     }
 
     @Test
+    public void cameraRestsWhileItsScreenIsStopped() throws Exception {
+        login("admin");
+        ActivityController<FaceDetectorActivity> camera = Robolectric.buildActivity(FaceDetectorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaceDetectorActivity.class).putExtra("faceType", 0).putExtra("studentId", "9999")).setup();
+        camera.pause().stop();
+        int toasts = ShadowToast.shownToastCount();
+        look(frame(Color.BLACK, Color.WHITE), TWO);
+        waitFor(() -> true);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        camera.restart().resume();
+        look(frame(Color.BLACK, Color.WHITE), TWO);
+        waitFor(() -> "学生不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void browsingBeforeAnyFaceArrivesStaysPut() throws Exception {
+        login("admin");
+        FaceCheckActivity check = Robolectric.buildActivity(FaceCheckActivity.class,
+                new Intent().putExtra("taskId", "101").putExtra("classId", "301")).setup().get();
+        check.findViewById(R.id.btn_next).performClick();
+        assertEquals("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u5f20\u4e86", ShadowToast.getTextOfLatestToast());
+        swipe(check, -200);
+        waitFor(() -> true);
+        check.findViewById(R.id.btn_reset).performClick();
+        waitFor(() -> true);
+        assertNull(shadowOf(check).getNextStartedActivity());
+    }
+
+    @Test
     public void photosOfBothLensesAreStoredUpright() throws Exception {
         login("admin");
         Bitmap marked = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import jz.joyoung.robot.util.PreferencesHelper;
 import qdsg.com.ui.LoginActivity;
@@ -33,5 +34,15 @@ public class ScanTest extends AppTest {
         assertEquals("登录已失效，请重新登录", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         next(type, LoginActivity.class);
+    }
+
+    @Test
+    public void codeForAnotherHostIsRefused() throws Exception {
+        TypeActivity type = login("staff");
+        waitFor(() -> ((TextView) type.findViewById(R.id.tv_switch)).getText().toString().equals("切换任务"));
+        type.findViewById(R.id.btn_zxing).performClick();
+        // the same server under another name
+        scan(type, server.baseUrl().replace("127.0.0.1", "localhost") + "/qr/student?sid=5004&tid=101");
+        assertEquals("二维码有误", ShadowToast.getTextOfLatestToast());
     }
 }

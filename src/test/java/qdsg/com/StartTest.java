@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import jz.joyoung.robot.util.PreferencesHelper;
 import qdsg.com.dao.GreenDaoManager;
 import qdsg.com.gen.StudentInfoDao;
 
@@ -74,5 +75,15 @@ public class StartTest extends AppTest {
         assertTrue(button.isEnabled());
         button.performClick();
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void loginNotRememberedKeepsNoPassword() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("admin");
+        ((EditText) login.findViewById(R.id.password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        next(login, TypeActivity.class);
+        assertEquals("", PreferencesHelper.getInstance().getString(RuntimeEnvironment.getApplication(), "password"));
     }
 }

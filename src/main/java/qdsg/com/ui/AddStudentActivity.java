@@ -64,7 +64,7 @@ public class AddStudentActivity extends BaseActivity
 
 	/**
 	 * Sex chosen with the man/woman buttons; it starts as "男" to match the default selection and
-	 * is sent only when the China option is not checked.
+	 * is sent only when the sex cannot come from an ID card (not China, or no ID card).
 	 */
 	String sex = "男";
 	String orgId;
@@ -119,7 +119,7 @@ public class AddStudentActivity extends BaseActivity
 
 			}
 		});
-		// Ticking the no-ID-card option shows the passport input; clearing it hides the input
+		// Ticking the no-ID-card option shows the birth date and sex inputs; clearing it hides them
 		// again.
 		checkbox_no_id_card.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 		{
@@ -272,7 +272,7 @@ public class AddStudentActivity extends BaseActivity
 				passport.setFocusableInTouchMode(false);
 				final InputMethodManager inputManager = (InputMethodManager)passport.
 						getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-				inputManager.showSoftInput(passport, 0);
+				inputManager.showSoftInput(idcard, 0);
 			}
 		});
 
@@ -323,7 +323,7 @@ public class AddStudentActivity extends BaseActivity
 		String birth_ ;
 		String sex_  ;
 		String stuType;
-			if (china.isChecked()){
+			if (china.isChecked() && !checkbox_no_id_card.isChecked()){
 				if (idcard.getText().toString().trim().length()!=18
 						|| !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
 					chk = false;
@@ -428,7 +428,7 @@ public class AddStudentActivity extends BaseActivity
 		String birth_ ;
 		String sex_  ;
 		String stuType;
-		if (china.isChecked()){
+		if (china.isChecked() && !checkbox_no_id_card.isChecked()){
 			if (idcard.getText().toString().trim().length()!=18
 					|| !MatchUtil.checkIDCard(idcard.getText().toString().trim(), this)){
 				chk = false;

@@ -18,6 +18,7 @@ import com.rest.response.Student;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import qdsg.com.R;
@@ -44,7 +45,7 @@ public class FaceCheckActivity extends BaseActivity {
     private String studentId;
 
 
-    private List<Student> list;
+    private List<Student> list = new ArrayList<>();
 
     // 记录我们看到的条目的位置,先记录0
     private int currentPosition;
@@ -121,8 +122,8 @@ public class FaceCheckActivity extends BaseActivity {
     //下一张
     @OnClick(R.id.btn_next)
     void btn_next() {
-        // list is only set once the server responds, so for type 1 or before that response it is
-        // null here; the button is hidden for type 1.
+        // list stays empty until the server responds, and for type 1; the button is hidden for
+        // type 1.
         if (currentPosition + 1 < list.size()) {
             currentPosition++;
             tv_name.setText(list.get(currentPosition).studentName);
@@ -136,9 +137,11 @@ public class FaceCheckActivity extends BaseActivity {
     @OnClick(R.id.btn_reset)
     void btn_reset() {
         // Re-capture starts FaceDetectorActivity with faceType 2 and closes this screen. type 0
-        // uses the student currently shown, other types use the id from the intent.
+        // uses the student currently shown, and does nothing while none is; other types use the
+        // id from the intent.
         Bundle bundle = new Bundle();
         if(type == 0) {
+            if (currentPosition >= list.size()) return;
             bundle.putString("studentId", list.get(currentPosition).studentId);
         }else {
             bundle.putString("studentId", studentId);

@@ -79,7 +79,6 @@ public class FaceDetectorActivity extends BaseAppCompatActivity {
         studentName = getIntent().getStringExtra("studentName");
         binding.setStudentName(studentName);
         binding.setHandlers(new EventHandlers());
-        fotoapparatSwitcher.start();
         binding.switchCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
@@ -290,9 +289,15 @@ public class FaceDetectorActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    protected void onDestroy() {
-        // Stops the active camera before the activity is torn down.
+    protected void onStart() {
+        super.onStart();
+        fotoapparatSwitcher.start();
+    }
+
+    @Override
+    protected void onStop() {
+        // Stops the active camera while the screen is not seen; onStart starts it again.
         fotoapparatSwitcher.stop();
-        super.onDestroy();
+        super.onStop();
     }
 }

@@ -79,6 +79,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 startActivity(LoginActivity.class);
+                finish();
             }
 
             @Override

@@ -133,7 +133,8 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onNext(LoginResponse loginResponse) {
 				PreferencesHelper.getInstance().set(LoginActivity.this, "username", username.getText().toString());
-				PreferencesHelper.getInstance().set(LoginActivity.this, "password", password.getText().toString());
+				// The password is kept only when the user asked to be remembered.
+				PreferencesHelper.getInstance().set(LoginActivity.this, "password", isCheckBox ? password.getText().toString() : "");
 				PreferencesHelper.getInstance().set(LoginActivity.this, "token", loginResponse.data.token);
 				PreferencesHelper.getInstance().set(LoginActivity.this, "isCheckBox", isCheckBox);
 				PreferencesHelper.getInstance().set(LoginActivity.this, "model", 1);
@@ -153,7 +154,7 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void onError(Throwable e) {
 				e.printStackTrace();
-				Toast.makeText(LoginActivity.this, ((ApiException) e).errorMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(LoginActivity.this, e instanceof ApiException ? ((ApiException) e).errorMessage : "网络不佳，请切换网络后重试", Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

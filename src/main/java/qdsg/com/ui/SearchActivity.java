@@ -122,6 +122,8 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void isTask(String taskId) {
+        // The reply answers this tap, so it keeps this tap's task even if another is tapped.
+        final Bundle bundle = this.bundle;
         RestProxy.getInstance().isTask(taskId, new Observer<IsTaskDataResponse>() {
             @Override
             public void onSubscribe(Disposable d) {

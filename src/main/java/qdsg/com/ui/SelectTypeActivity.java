@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import butterknife.OnClick;
 
+import com.rest.constant.Constant;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -14,6 +15,7 @@ import java.io.IOException;
 import jz.joyoung.robot.util.PreferencesHelper;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -85,6 +87,8 @@ public class SelectTypeActivity extends BaseActivity {
 
     private void scanQRCode(String url, int action) {
         System.out.println(url);
+        // The token goes only to the app's own server; a code for another host is refused.
+        if (!HttpUrl.get(url).host().equals(HttpUrl.get(Constant.USER_HOST).host())) throw new IllegalArgumentException(url);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(url).addHeader("Authorization", PreferencesHelper.getInstance().getString(this, "token"))
@@ -94,7 +98,12 @@ public class SelectTypeActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SelectTypeActivity.this, "网络不佳，请切换网络后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -132,6 +141,12 @@ public class SelectTypeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(SelectTypeActivity.this, "二维码有误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });

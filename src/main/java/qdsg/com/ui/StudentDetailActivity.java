@@ -139,7 +139,7 @@ public class StudentDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-
+                        NetUtil.onError(e, StudentDetailActivity.this);
                     }
 
                     @Override

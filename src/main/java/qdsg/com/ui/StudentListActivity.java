@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rest.business.RestProxy;
+import com.rest.constant.Constant;
 import com.rest.response.TaskWorkerResponse;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
@@ -29,6 +30,7 @@ import java.io.IOException;
 import jz.joyoung.robot.util.PreferencesHelper;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -139,6 +141,8 @@ public class StudentListActivity extends BaseActivity {
     }
     private void scanQRCode(String path) {
         System.out.println(path);
+        // The token goes only to the app's own server; a code for another host is refused.
+        if (!HttpUrl.get(path).host().equals(HttpUrl.get(Constant.USER_HOST).host())) throw new IllegalArgumentException(path);
 
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
@@ -151,7 +155,12 @@ public class StudentListActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(StudentListActivity.this, "网络不佳，请切换网络后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -177,6 +186,12 @@ public class StudentListActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(StudentListActivity.this, "二维码有误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
             }

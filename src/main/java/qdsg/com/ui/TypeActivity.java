@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rest.business.RestProxy;
+import com.rest.constant.Constant;
 import com.rest.response.CompareFaceResponse;
 import com.rest.response.TaskListResponse;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -46,6 +47,7 @@ import jz.joyoung.robot.util.PreferencesHelper;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -321,6 +323,8 @@ public class TypeActivity extends BaseActivity {
 
 
         LogUtil.e("scanQRCode==", url);
+        // The token goes only to the app's own server; a code for another host is refused.
+        if (!HttpUrl.get(url).host().equals(HttpUrl.get(Constant.USER_HOST).host())) throw new IllegalArgumentException(url);
         OkHttpClient okHttpClient = new OkHttpClient();
         final Request request = new Request.Builder()
                 .url(url)                 //请求的url
@@ -333,7 +337,12 @@ public class TypeActivity extends BaseActivity {
             //请求错误回调方法
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(TypeActivity.this, "网络不佳，请切换网络后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -381,6 +390,12 @@ public class TypeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(TypeActivity.this, "二维码有误", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         });
@@ -554,9 +569,8 @@ public class TypeActivity extends BaseActivity {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("title", "请先选择任务");
                                     startActivityForResult(TaskListActivity.class,bundle, REQUEST_CODE_TASK);
-                                } else {
-                                    mScanDialog.dismiss();
                                 }
+                                mScanDialog.dismiss();
 
                             }
                         });
