@@ -82,7 +82,7 @@ public class DiopterTest extends RecordScreens {
         login("admin");
         StudentDetailActivity a = open("5002", 1);
         DiopterFragment d = diopter(a);
-        Object[][] hints = {{R.id.odR1mm, "4.5", R.id.tv_odR1mm}, {R.id.odR1d, "70", R.id.tv_odR1d},
+        Object[][] hints = {{R.id.odR1mm, "4.5", R.id.tv_odR1mm}, {R.id.odR1mm, ".", R.id.tv_odR1mm}, {R.id.odR1d, "70", R.id.tv_odR1d},
                 {R.id.osAX, "190", R.id.tv_osAX}, {R.id.odAxial, "181", R.id.od_Axial}};
         for (Object[] h : hints) {
             field(d, (int) h[0]).setText((String) h[1]);
@@ -135,6 +135,15 @@ public class DiopterTest extends RecordScreens {
         BleDevice.sendData(RuntimeEnvironment.getApplication(), "L -0.50 -0.75 165 0 E".getBytes());
         waitFor(() -> text(d, R.id.odSph).equals("-0.75"));
         assertEquals("-0.75 -0.25 15 -0.50 -0.75 165", six(d));
+        BleDevice.sendData(RuntimeEnvironment.getApplication(), "R -1.00 0 E".getBytes());
+        waitFor(() -> true);
+        assertEquals("-0.75 -0.25 15 -0.50 -0.75 165", six(d));
+        // a reading with no decimal part reopens the picker on it
+        BleDevice.sendData(RuntimeEnvironment.getApplication(), "R -1 -1 15 0 L -0.50 -0.75 165 0 E".getBytes());
+        waitFor(() -> text(d, R.id.odCyl).equals("-1"));
+        click(view(d, R.id.odCyl));
+        ViewGroup wheels = (ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        assertEquals(1, ((NumberPicker) wheels.getChildAt(0)).getValue());
     }
 
     /** An update with a mismatch shows QualifiedDialog; a remark alone saves, "next" goes to tab 0. */

@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,12 +19,15 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import qdsg.com.ui.ClassActivity;
 import qdsg.com.ui.SearchActivity;
 import qdsg.com.ui.TaskListActivity;
 import qdsg.com.ui.TypeActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the pending / done task tabs, ending and reviewing a task, search by name, the isTask rule. */
@@ -69,8 +76,14 @@ public class TaskTest extends AppTest {
     private static void confirmReview(View page, String planName, String question) {
         View v = text(page, planName);
         while (!v.isLongClickable()) v = (View) v.getParent();
-        v.performLongClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // pressed and held as a finger does: the lift must not also tap the row
+        ShadowToast.reset();
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(question, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
     }
@@ -87,7 +100,6 @@ public class TaskTest extends AppTest {
         waitFor(() -> rows(pending, list) == 2);
         tab(tasks, 1);
         waitFor(() -> rows(done, list) == 2 && text(done, "2024年春季视力复查") != null);
-        ShadowToast.reset();
         confirmReview(done, "2024年秋季视力筛查", "确定要为该任务创建复查任务吗？");
         waitToast("操作成功");
         tab(tasks, 0);

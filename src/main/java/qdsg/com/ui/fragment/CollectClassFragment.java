@@ -64,7 +64,7 @@ public class CollectClassFragment extends Fragment {
         // change.
         collectClassViewModel = ViewModelProviders.of(this).get(CollectClassViewModel.class);
 
-        collectClassViewModel.getmItems().observe(this, new Observer<List<CollectClassResponse.Class>>() {
+        collectClassViewModel.getmItems().observe(getViewLifecycleOwner(), new Observer<List<CollectClassResponse.Class>>() {
             @Override
             public void onChanged(@Nullable List<CollectClassResponse.Class> classes) {
 
@@ -75,7 +75,7 @@ public class CollectClassFragment extends Fragment {
                 mBinding.refreshLayout.finishRefresh();
             }
         });
-        collectClassViewModel.getmFaceDesc().observe(this, new Observer<String>() {
+        collectClassViewModel.getmFaceDesc().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 mBinding.setStatus(s);

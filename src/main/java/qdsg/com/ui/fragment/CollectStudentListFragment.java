@@ -197,9 +197,9 @@ public class CollectStudentListFragment extends BaseFragment {
                 }
                 list.clear();
                 list = collectStudentResponse.data.pageInfo.list;
-                // Sorted by name with a Chinese collator, so students with equal letters end up
-                // adjacent and listWithLetter can group by comparing neighbours only. Students
-                // placed under "z" by the fallback may not sit beside real "z" names.
+                // Sorted by letter, then by name with a Chinese collator, so students with equal
+                // letters end up adjacent and listWithLetter can group by comparing neighbours
+                // only; students placed under "z" by the fallback sit with the real "z" names.
                 Collections.sort(list, new CollectionChineseSort());
 
                 // Must run after sorting; grouping only starts a new header when the letter
@@ -484,9 +484,10 @@ public class CollectStudentListFragment extends BaseFragment {
 
         @Override
         public int compare(Student stu1, Student stu2) {
-            // Only the collator sign matters; names that compare equal keep their order, since
-            // Collections.sort is stable.
-            int compare_value = collator.compare(stu1.studentName, stu2.studentName);
+            // Letters first, then only the collator sign matters; names that compare equal keep
+            // their order, since Collections.sort is stable. A missing name sorts as "".
+            int compare_value = stu1.letter.compareTo(stu2.letter);
+            if (compare_value == 0) compare_value = collator.compare(stu1.studentName == null ? "" : stu1.studentName, stu2.studentName == null ? "" : stu2.studentName);
             if (compare_value > 0) {
                 return 1; // 前面的name大，其实它是排在了新集合的后面，就调换他俩位置
             } else if (compare_value < 0) {

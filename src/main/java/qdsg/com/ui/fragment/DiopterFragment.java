@@ -262,7 +262,7 @@ public class DiopterFragment extends BaseFragment {
         pvOptions_qiujing.setNPicker(options1Items, options2Items, null);
 
 
-        // Registered here and unregistered in onDestroy. The two must stay paired, or
+        // Registered here and unregistered in onDestroyView. The two must stay paired, or
         // unregisterReceiver throws.
         getActivity().registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
     }
@@ -289,12 +289,12 @@ public class DiopterFragment extends BaseFragment {
                 // Picker rows run "+20" at index 0 down to "+00" at 20, then "-00" at 21 to "-20"
                 // at 41, so a whole part n with no "-" (also "+0") maps to row 20 - n. For
                 // example, "+3.25" selects row 17 ("+03") and decimal row 25 / 25 = 1 (".25").
-                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), Integer.parseInt(temp[1]) / 25);
+                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
             } else {
                 // A whole part with a "-" (also "-0") maps to row 21 - n. For example, "-2.50"
-                // selects row 23 ("-02") and decimal row 2 (".50"). The text must contain a "."
-                // followed by digits, or temp[1] or parseInt throws.
-                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), Integer.parseInt(temp[1]) / 25);
+                // selects row 23 ("-02") and decimal row 2 (".50"). A value with no decimal part
+                // opens on ".00".
+                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
             }
         } else {
             // With an empty field, the picker opens on "+00" and ".00".
@@ -311,7 +311,7 @@ public class DiopterFragment extends BaseFragment {
             String[] temp = odCyl.getText().toString().split("\\.");
             // The cylinder rows run "-00" at index 0 to "-20" at 20, so the row is the magnitude
             // of the whole part. For example, "-1.75" selects row 1 and decimal row 3.
-            pvOptions_zhujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0])), Integer.parseInt(temp[1]) / 25);
+            pvOptions_zhujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0])), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
         }
 
         pvOptions_zhujing.show();
@@ -325,9 +325,9 @@ public class DiopterFragment extends BaseFragment {
         if (!TextUtils.isEmpty(osSph.getText().toString())) {
             String[] temp = osSph.getText().toString().split("\\.");
             if (!temp[0].startsWith("-")) {
-                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), Integer.parseInt(temp[1]) / 25);
+                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 20), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
             } else {
-                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), Integer.parseInt(temp[1]) / 25);
+                pvOptions_qiujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0]) - 21), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
             }
         } else {
             pvOptions_qiujing.setSelectOptions(20, 0);
@@ -342,7 +342,7 @@ public class DiopterFragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(osCyl.getText().toString())) {
             String[] temp = osCyl.getText().toString().split("\\.");
-            pvOptions_zhujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0])), Integer.parseInt(temp[1]) / 25);
+            pvOptions_zhujing.setSelectOptions(Math.abs(Integer.parseInt(temp[0])), (temp.length > 1 ? Integer.parseInt(temp[1]) / 25 : 0));
         }
 
         pvOptions_zhujing.show();
@@ -411,9 +411,6 @@ public class DiopterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        // The receiver registration lives until onDestroy, not onDestroyView, so it outlives the
-        // bound views.
-        getActivity().unregisterReceiver(mGattUpdateReceiver);
         super.onDestroy();
     }
 
@@ -425,6 +422,7 @@ public class DiopterFragment extends BaseFragment {
 
             @Override
             public void onNext(StudentInfoResponse studentInfoResponse) {
+                if (getView() == null) return;
                 // The loaded id is stored globally. Submissions from this screen then choose
                 // "update" over "save".
                 BaseApplication.currentEditId = studentInfoResponse.data.id;
@@ -797,7 +795,7 @@ public class DiopterFragment extends BaseFragment {
 
 
         }
-        if (list.size() > 0) {
+        if (list.size() > 6) {
 
             // Positions 0 to 2 are the right eye's sphere, cylinder and axis. Positions 4 to 6 are
             // the left eye's. Positions 3 and 7 are not used.
@@ -836,7 +834,7 @@ public class DiopterFragment extends BaseFragment {
     private void submitData(final String submitType, final boolean isNext) {
         // Sphere and cylinder must carry a sign, a whole part up to 20 and two decimals, for
         // example "+1.25", "-05.75" or "-20.00".
-        String regQJ = "^[+-](0?\\d.\\d{2}|1\\d.\\d{2}|20.00)$";
+        String regQJ = "^[+-](0?\\d\\.\\d{2}|1\\d\\.\\d{2}|20\\.00)$";
 
         // Axis is a whole number from 0 to 180 with an optional "+" and leading zeros, for example
         // "5", "005" and "180" pass, while "181" fails.
@@ -1021,11 +1019,11 @@ public class DiopterFragment extends BaseFragment {
                         if (isNext) {
 
 
-                            ((StudentDetailActivity) getActivity()).setmViewPager(0);
+                            ((StudentDetailActivity) activity).setmViewPager(0);
                             EventBus.getDefault().postSticky(new StartVision(0));
                             getInfo();
                         } else {
-                            getActivity().finish();
+                            activity.finish();
 
                         }
                     }
@@ -1066,11 +1064,14 @@ public class DiopterFragment extends BaseFragment {
 
                     if (qualifiedResponse.data) {
                         showQualifiedDialog("屈光与视力不匹配，建议重新检查");
+                        // The record is saved all the same; reloading it makes the next submit an
+                        // update.
+                        getInfo();
                     } else {
                         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
 
                         if (isNext) {
-                            ((StudentDetailActivity) getActivity()).setmViewPager(0);
+                            ((StudentDetailActivity) activity).setmViewPager(0);
                             EventBus.getDefault().postSticky(new StartVision(0));
                             getInfo();
                         } else {
@@ -1167,7 +1168,7 @@ public class DiopterFragment extends BaseFragment {
             String trim = etTextView.getText().toString().trim();
 
             if (!UtilString.isEmpty(trim)) {
-                if (Double.parseDouble(trim) < start || Double.parseDouble(trim) > end) {
+                if (!trim.matches("-?\\d+(\\.\\d*)?") || Double.parseDouble(trim) < start || Double.parseDouble(trim) > end) {
                     textView.setVisibility(View.VISIBLE);
                     // The out-of-range styling is applied here directly, not through
                     // changeBottomSave. A later edit to any field can therefore overwrite it.
@@ -1338,12 +1339,13 @@ public class DiopterFragment extends BaseFragment {
     }
 
     /**
-     * Unbinding here releases the views. Callbacks that touch the views after this point, such as
-     * late network replies, would find them unbound.
+     * Unbinding here releases the views, so device data is no longer received; a late network
+     * reply finds no view and is dropped.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mGattUpdateReceiver);
         unbinder.unbind();
     }
 

@@ -192,7 +192,7 @@ public class OtherFragment extends BaseFragment {
                         Toast.makeText(activity, "提交成功",
                                 Toast.LENGTH_SHORT).show();
                         // A successful save closes the whole activity, not just this fragment.
-                        getActivity().finish();
+                        activity.finish();
                     }
 
                     @Override
@@ -250,10 +250,9 @@ public class OtherFragment extends BaseFragment {
 
                     @Override
                     public void onNext(CheckResponse value) {
-                        // String.split drops trailing empty strings, so a record ending in an
-                        // empty text field yields a shorter array; the length checks below cover
-                        // that for the text slots only.
-                        String[] diagnoseInit = value.data.diagnoseInit.split(",");
+                        // The limits keep commas typed in a last text slot inside that slot; the
+                        // length checks below cover records that end early.
+                        String[] diagnoseInit = value.data.diagnoseInit.split(",", 8);
                         setViweStatus(diagnoseInit[0],checkbox_zs);
                         setViweStatus(diagnoseInit[1],checkbox_js);
                         setViweStatus(diagnoseInit[2],checkbox_ys);
@@ -267,7 +266,7 @@ public class OtherFragment extends BaseFragment {
                             setViweStatus(diagnoseInit[7],edt_cbzd_qt);
                         }
 
-                        String[] docAdvice = value.data.docAdvice.split(",");
+                        String[] docAdvice = value.data.docAdvice.split(",", 5);
                         setViweStatus(docAdvice[0],checkbox_jkfc);
                         setViweStatus(docAdvice[1],checkbox_sgynfc);
                         setViweStatus(docAdvice[2],checkbox_bnfc);
@@ -276,7 +275,7 @@ public class OtherFragment extends BaseFragment {
                             setViweStatus(docAdvice[4],edt_ysjy_qt);
                         }
 
-                        String[] reviewDepart = value.data.reviewDepart.split(",");
+                        String[] reviewDepart = value.data.reviewDepart.split(",", 5);
                         setViweStatus(reviewDepart[0],checkbox_sgmz);
                         setViweStatus(reviewDepart[1],checkbox_xrszk);
                         setViweStatus(reviewDepart[2],checkbox_ptykmz);
@@ -285,12 +284,12 @@ public class OtherFragment extends BaseFragment {
                             setViweStatus(reviewDepart[4],edt_fczk_qt);
                         }
 
-                        String[] other = value.data.other.split(",");
+                        String[] other = value.data.other.split(",", 5);
                         setViweStatus(other[0],checkbox_sejue);
                         setViweStatus(other[1],checkbox_lts);
                         setViweStatus(other[2],checkbox_wxq);
-                        // The two text slots are checked separately because either or both
-                        // trailing ones may be removed by split.
+                        // The two text slots are checked separately because a record may end before
+                        // either of them.
                         if (other.length > 3){
                             setViweStatus(other[3],edt_sejue);
                         }

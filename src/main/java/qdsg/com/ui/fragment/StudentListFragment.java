@@ -178,8 +178,8 @@ public class StudentListFragment extends BaseFragment {
             // one.
             list.clear();
             list = studentResponse.data.classStudentList.list;
-            // Sorting by collated name keeps students with the same initial adjacent, which
-            // listWithLetter relies on to emit one header per initial.
+            // Sorting by letter, then collated name, keeps students with the same initial adjacent,
+            // which listWithLetter relies on to emit one header per initial.
             Collections.sort(list, new CollectionChineseSort());
             listWithLetter();
             // Ends the header spinner only after both lists are rebuilt and adapters notified.
@@ -475,10 +475,12 @@ public class StudentListFragment extends BaseFragment {
     Collator collator = Collator.getInstance(Locale.CHINA);
 
     /**
-     * Normalises the collator result to -1, 0 or 1.
+     * Compares letters first, then names (a missing one as ""); normalises the result to -1, 0
+     * or 1.
      */
     @Override public int compare(Student stu1, Student stu2) {
-      int compare_value = (collator.compare(stu1.studentName, stu2.studentName));
+      int compare_value = stu1.letter.compareTo(stu2.letter);
+      if (compare_value == 0) compare_value = collator.compare(stu1.studentName == null ? "" : stu1.studentName, stu2.studentName == null ? "" : stu2.studentName);
       if (compare_value > 0) {
         return 1;
       } else if (compare_value < 0) {

@@ -360,9 +360,8 @@ public class TaskListFragment extends BaseFragment {
                         showReviewDialog(list.get(position).taskId, type);
                     }
 
-                    // Returning false leaves the long press unconsumed, so other handlers can
-                    // still act on it.
-                    return false;
+                    // Returning true consumes the long press, so the tap handler does not also run.
+                    return true;
                 }
             });
 

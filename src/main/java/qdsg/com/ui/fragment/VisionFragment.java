@@ -295,7 +295,7 @@ public class VisionFragment extends BaseFragment {
 
                 String[] strs1 = new String[]{odEyesight.getText().toString(), osEsysight.getText().toString(), odVision.getText().toString(), osVision.getText().toString()};
                 String[] strs2 = new String[]{edt_odOk.getText().toString(), edt_osOk.getText().toString()};
-                String regSL = "^(3.[3-9]|4.\\d|5.[0-3])$";
+                String regSL = "^(3\\.[3-9]|4\\.\\d|5\\.[0-3])$";
                 for (String str1 : strs1) {
                     if (!TextUtils.isEmpty(str1) && !str1.matches(regSL)) {
                         Toast.makeText(activity, "裸眼或戴镜数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
@@ -353,10 +353,10 @@ public class VisionFragment extends BaseFragment {
                         if (isAdded())
                             progressDialog.dismiss();
                         if (qualifiedResponse.data) {
-                            showQualifiedDialog(false, "屈光度可能均存在异常,建议重新筛查");
+                            showQualifiedDialog(isNext, "屈光度可能均存在异常,建议重新筛查");
                         } else {
                             if (isNext) {
-                                ((StudentDetailActivity) getActivity()).setmViewPager(1);
+                                ((StudentDetailActivity) activity).setmViewPager(1);
                                 EventBus.getDefault().postSticky(new StartVision(1));
                                 getInfo();
                             } else {
@@ -395,10 +395,13 @@ public class VisionFragment extends BaseFragment {
                         if (isAdded())
                             progressDialog.dismiss();
                         if (qualifiedResponse.data) {
-                            showQualifiedDialog(false, "屈光度可能均存在异常,建议重新筛查");
+                            showQualifiedDialog(isNext, "屈光度可能均存在异常,建议重新筛查");
+                            // The record is saved all the same; reloading it makes the next
+                            // submit an update.
+                            getInfo();
                         } else {
                             if (isNext) {
-                                ((StudentDetailActivity) getActivity()).setmViewPager(1);
+                                ((StudentDetailActivity) activity).setmViewPager(1);
                                 EventBus.getDefault().postSticky(new StartVision(1));
                                 getInfo();
                             } else {
@@ -436,6 +439,7 @@ public class VisionFragment extends BaseFragment {
 
             @Override
             public void onNext(StudentInfoResponse studentInfoResponse) {
+                if (getView() == null) return;
                 if (studentInfoResponse.data.isContactlenses.equals("0")) {//是否戴隐形眼镜
                     isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
                     isContactlenses = 0;
@@ -725,7 +729,6 @@ public class VisionFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getActivity().unregisterReceiver(mGattUpdateReceiver);
     }
 
     /**
@@ -786,6 +789,7 @@ public class VisionFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().unregisterReceiver(mGattUpdateReceiver);
         unbinder.unbind();
 
     }
@@ -860,7 +864,7 @@ public class VisionFragment extends BaseFragment {
         public void afterTextChanged(Editable editable) {
             String trim = etTextView.getText().toString().trim();
             if (!UtilString.isEmpty(trim)) {
-                if (Integer.parseInt(trim) < start || Integer.parseInt(trim) > end || Integer.parseInt(trim) % 25 != 0) {
+                if (!trim.matches("\\d{1,9}") || Integer.parseInt(trim) < start || Integer.parseInt(trim) > end || Integer.parseInt(trim) % 25 != 0) {
                     tv_ok_remark.setVisibility(View.VISIBLE);
                 } else {
                     tv_ok_remark.setVisibility(View.GONE);
