@@ -7,8 +7,8 @@ import com.rest.converter.CommonInterceptor;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import jz.joyoung.robot.util.LogUtil;
@@ -39,7 +39,7 @@ public class RestClient {
      * limit.
      */
     private static final int DEFAULT_RW_TIMEOUT = 25;
-    private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
+    private final ConcurrentHashMap<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
     /**
      * Every request reads this field when its header is built, so a new value applies to later
      * requests. An empty string still sends an empty Authorization header.

@@ -36,10 +36,10 @@ public class CollectClassViewModel extends AndroidViewModel {
     }
 
     /**
-     * The studentName argument is not forwarded. The request passes null in its place.
+     * The studentName argument filters the classes by a student's name.
      */
     public void getCollectClass(String isFinish, String studentName, String taskId) {
-        RestProxy.getInstance().getCollectClass(isFinish, null, taskId, new Observer<CollectClassResponse>() {
+        RestProxy.getInstance().getCollectClass(isFinish, studentName, taskId, new Observer<CollectClassResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 

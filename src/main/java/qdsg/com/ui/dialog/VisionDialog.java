@@ -59,8 +59,8 @@ public class VisionDialog extends BaseDialogFragment {
      */
     String current;
     /**
-     * Position sent to the socket: list index minus 7 (or minus 5 in the adapter when
-     * currentDistance is 3), so it can be negative; negative values are sent as 0.
+     * Position sent to the socket: list index minus 7 (or minus 5 when currentDistance
+     * is 3), so it can be negative; negative values are sent as 0.
      */
     int currentPosition;
 
@@ -283,14 +283,17 @@ public class VisionDialog extends BaseDialogFragment {
         // buttons.
         getDialog().setCanceledOnTouchOutside(false);
 
-        // Preselect the passed vision value (4.2 when none is given); list index = position + 7
+        // Preselect the passed vision value (4.2 when none is given); list index = position + 7,
+        // and the position sent is taken with the same offset as a tap on the list
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A dialog closed within the delay sends nothing more.
+                if (!isAdded()) return;
                 // Default position 2 maps to list index 9, which is "4.2".
                 if (TextUtils.isEmpty(currentVision)) {
-                    String msg = "1,2,aaaaaa";
-                    currentPosition = 2;
+                    currentPosition = BaseApplication.currentDistance == 3 ? 4 : 2;
+                    String msg = "1," + currentPosition + ",aaaaaa";
                     EventBus.getDefault().postSticky(new SocketInput(msg, 6666));
                     current = list_vision.get(2 + 7).vision;
                     for (int i = 0; i < list_vision.size(); i++) {
@@ -304,8 +307,8 @@ public class VisionDialog extends BaseDialogFragment {
                     // list index 12. Values below "3.3" or above "5.3" fall outside the list and
                     // make get throw.
                     float f = Float.parseFloat(currentVision) * 10 - 40;
-                    String msg = "1," + (int)f + ",aaaaaa";
-                    currentPosition = (int)f;
+                    currentPosition = (int)f + (BaseApplication.currentDistance == 3 ? 2 : 0);
+                    String msg = "1," + currentPosition + ",aaaaaa";
                     EventBus.getDefault().postSticky(new SocketInput(msg, 6666));
                     // Both branches clear every flag so that only one entry is highlighted, then
                     // call randomE to show a new E for the new size.

@@ -46,6 +46,16 @@ public class MyImageView extends ImageView {
     }
 
     /**
+     * Takes the whole gesture, so the detector sees the moves and the lift that make a fling.
+     */
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        gd.onTouchEvent(event);
+        return true;
+    }
+
+    /**
      * Field initializers run after super() but before each constructor body, so this listener
      * already exists when the constructors build gd.
      */
