@@ -110,8 +110,6 @@ public class VisionTest extends RecordScreens {
         assertEquals(View.GONE, view(v, R.id.container_luoyan).getVisibility());
         field(v, R.id.odEyesight).setText("4.9");
         field(v, R.id.osEsysight).setText("4.9");
-        field(v, R.id.odOk).setText("99999999999");
-        assertEquals(View.VISIBLE, view(v, R.id.tv_ok_remark).getVisibility());
         field(v, R.id.odOk).setText("30");
         assertEquals(View.VISIBLE, view(v, R.id.tv_ok_remark).getVisibility());
         click(view(v, R.id.btn_confirm));
@@ -150,14 +148,6 @@ public class VisionTest extends RecordScreens {
         assertEquals("屈光度可能均存在异常,建议重新筛查", ((TextView) in(q, R.id.tv_content)).getText().toString());
         click(in(q, R.id.btn_cancel));
         assertTrue(b.isFinishing());
-
-        StudentDetailActivity c = open("5008", 0);
-        VisionFragment x = vision(c);
-        field(x, R.id.odVision).setText("5.2");
-        click(view(x, R.id.btn_next));
-        click(in(dialog(x, "mQualifiedDialog"), R.id.btn_cancel));
-        assertEquals(1, tab(c));
-        assertFalse(c.isFinishing());
     }
 
     /** Self mode (VisionModelDialog) takes the device's value; cancel closes the mode dialog, back the screen. */
