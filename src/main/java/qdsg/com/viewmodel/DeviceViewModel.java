@@ -1,7 +1,9 @@
 package qdsg.com.viewmodel;
 
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import android.support.annotation.NonNull;
 
 import com.rest.business.RestProxy;
 import com.rest.response.DeviceResponse;
@@ -11,15 +13,21 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import qdsg.com.util.NetUtil;
+
 /**
  * Holds the device list for one device type as LiveData.
  */
-public class DeviceViewModel extends ViewModel {
+public class DeviceViewModel extends AndroidViewModel {
 
     private final MutableLiveData<List<DeviceResponse.Device>> mItems = new MutableLiveData<>();
 
     public MutableLiveData<List<DeviceResponse.Device>> getmItems() {
         return mItems;
+    }
+
+    public DeviceViewModel(@NonNull Application application) {
+        super(application);
     }
 
     public void getDeviceList(long deviceType) {
@@ -38,8 +46,9 @@ public class DeviceViewModel extends ViewModel {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged, so observers keep whatever list they last received.
+                // Observers keep whatever list they last received; the user gets NetUtil's toast.
                 e.printStackTrace();
+                NetUtil.onError(e, getApplication());
             }
 
             @Override

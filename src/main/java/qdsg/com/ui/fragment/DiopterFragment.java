@@ -482,7 +482,8 @@ public class DiopterFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(BlueTooth event) {
         // Type 110 carries a JSON object with both eyes' refraction and keratometry. Every key
-        // read here must be present, or getString throws and nothing is applied.
+        // read here must be present, or getString throws, nothing is applied and the user is asked
+        // to print again.
         if (event.type == 110) {
 
             Log.e("onMessageEvent11======", event.output);
@@ -553,6 +554,7 @@ public class DiopterFragment extends BaseFragment {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "数据异常，请重新打印", Toast.LENGTH_SHORT).show();
             }
 
         }
