@@ -23,12 +23,12 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
   /**
    * These fields keep the clicked views so that unbind() can remove their listeners.
    */
-  private View view2131231008;
-  private View view2131230918;
-  private View view2131230770;
-  private View view2131230949;
-  private View view2131231172;
-  private View view2131230788;
+  private View passportView;
+  private View idcardView;
+  private View birthView;
+  private View manView;
+  private View womanView;
+  private View btnConfirmView;
 
   @UiThread
   public AddStudentActivity_ViewBinding(AddStudentActivity target) {
@@ -46,7 +46,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
     view = Utils.findRequiredView(source, R.id.passport, "field 'passport' and method 'passport'");
     target.passport = Utils.castView(view, R.id.passport, "field 'passport'", EditText.class);
-    view2131231008 = view;
+    passportView = view;
     // The debouncing listener drops extra clicks that arrive close together, so a rapid double tap
     // runs the handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     target.hometown = Utils.findRequiredViewAsType(source, R.id.hometown, "field 'hometown'", EditText.class);
     view = Utils.findRequiredView(source, R.id.idcard, "field 'idcard' and method 'idcard'");
     target.idcard = Utils.castView(view, R.id.idcard, "field 'idcard'", EditText.class);
-    view2131230918 = view;
+    idcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.birth, "field 'birth' and method 'birth'");
     target.birth = Utils.castView(view, R.id.birth, "field 'birth'", TextView.class);
-    view2131230770 = view;
+    birthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.man, "field 'man' and method 'man'");
     target.man = Utils.castView(view, R.id.man, "field 'man'", TextView.class);
-    view2131230949 = view;
+    manView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.woman, "field 'woman' and method 'woman'");
     target.woman = Utils.castView(view, R.id.woman, "field 'woman'", TextView.class);
-    view2131231172 = view;
+    womanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
     target.passport_container = Utils.findRequiredViewAsType(source, R.id.passport_container, "field 'passport_container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
     target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
-    view2131230788 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,17 +143,17 @@ public class AddStudentActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners lets go of their references to the activity through the anonymous
     // classes.
-    view2131231008.setOnClickListener(null);
-    view2131231008 = null;
-    view2131230918.setOnClickListener(null);
-    view2131230918 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131231172.setOnClickListener(null);
-    view2131231172 = null;
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
+    passportView.setOnClickListener(null);
+    passportView = null;
+    idcardView.setOnClickListener(null);
+    idcardView = null;
+    birthView.setOnClickListener(null);
+    birthView = null;
+    manView.setOnClickListener(null);
+    manView = null;
+    womanView.setOnClickListener(null);
+    womanView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

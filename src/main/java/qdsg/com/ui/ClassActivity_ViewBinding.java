@@ -16,7 +16,7 @@ import qdsg.com.R;
 public class ClassActivity_ViewBinding implements Unbinder {
   private ClassActivity target;
 
-  private View viewBtn_search;
+  private View btnSearchView;
 
   @UiThread
   public ClassActivity_ViewBinding(ClassActivity target) {
@@ -32,7 +32,7 @@ public class ClassActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.timeline_viewpager, "field 'mViewPager'", ViewPager.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'btn_search'");
-    viewBtn_search = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ClassActivity_ViewBinding implements Unbinder {
     target.mViewPager = null;
     target.title = null;
 
-    viewBtn_search.setOnClickListener(null);
-    viewBtn_search = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

@@ -15,9 +15,9 @@ import qdsg.com.R;
 public class FaceCheckActivity_ViewBinding implements Unbinder {
   private FaceCheckActivity target;
 
-  private View view2131230796;
+  private View btnNextView;
 
-  private View viewBtn_reset;
+  private View btnResetView;
 
   @UiThread
   public FaceCheckActivity_ViewBinding(FaceCheckActivity target) {
@@ -33,7 +33,7 @@ public class FaceCheckActivity_ViewBinding implements Unbinder {
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'btn_next'");
     target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", TextView.class);
-    view2131230796 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class FaceCheckActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'btn_reset'");
-    viewBtn_reset = view;
+    btnResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class FaceCheckActivity_ViewBinding implements Unbinder {
     target.tv_name = null;
     target.btn_next = null;
 
-    view2131230796.setOnClickListener(null);
-    view2131230796 = null;
-    viewBtn_reset.setOnClickListener(null);
-    viewBtn_reset = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    btnResetView.setOnClickListener(null);
+    btnResetView = null;
   }
 }

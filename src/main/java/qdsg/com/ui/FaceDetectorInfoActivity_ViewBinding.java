@@ -14,9 +14,9 @@ import qdsg.com.R;
 public class FaceDetectorInfoActivity_ViewBinding implements Unbinder {
   private FaceDetectorInfoActivity target;
 
-  private View view2131230788;
+  private View btnConfirmView;
 
-  private View viewBtn_add_face;
+  private View btnAddFaceView;
 
   @UiThread
   public FaceDetectorInfoActivity_ViewBinding(FaceDetectorInfoActivity target) {
@@ -30,7 +30,7 @@ public class FaceDetectorInfoActivity_ViewBinding implements Unbinder {
     View view;
     target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
-    view2131230788 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class FaceDetectorInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_face, "method 'btn_add_face'");
-    viewBtn_add_face = view;
+    btnAddFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,9 +56,9 @@ public class FaceDetectorInfoActivity_ViewBinding implements Unbinder {
 
     target.tv_name = null;
 
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    viewBtn_add_face.setOnClickListener(null);
-    viewBtn_add_face = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    btnAddFaceView.setOnClickListener(null);
+    btnAddFaceView = null;
   }
 }

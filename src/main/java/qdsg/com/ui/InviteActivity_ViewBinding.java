@@ -14,7 +14,7 @@ import qdsg.com.R;
 public class InviteActivity_ViewBinding implements Unbinder {
   private InviteActivity target;
 
-  private View viewBtn_invite;
+  private View btnInviteView;
 
   @UiThread
   public InviteActivity_ViewBinding(InviteActivity target) {
@@ -28,7 +28,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
     View view;
     target.tv_schoolName = Utils.findRequiredViewAsType(source, R.id.tv_schoolName, "field 'tv_schoolName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_invite, "method 'btn_invite'");
-    viewBtn_invite = view;
+    btnInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class InviteActivity_ViewBinding implements Unbinder {
 
     target.tv_schoolName = null;
 
-    viewBtn_invite.setOnClickListener(null);
-    viewBtn_invite = null;
+    btnInviteView.setOnClickListener(null);
+    btnInviteView = null;
   }
 }

@@ -14,7 +14,7 @@ import qdsg.com.R;
 public class InviteQRCodeActivity_ViewBinding implements Unbinder {
   private InviteQRCodeActivity target;
 
-  private View viewRefresh;
+  private View refreshView;
 
   @UiThread
   public InviteQRCodeActivity_ViewBinding(InviteQRCodeActivity target) {
@@ -28,7 +28,7 @@ public class InviteQRCodeActivity_ViewBinding implements Unbinder {
     View view;
     target.img_qr = Utils.findRequiredViewAsType(source, R.id.img_qr, "field 'img_qr'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.refresh, "method 'refresh'");
-    viewRefresh = view;
+    refreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class InviteQRCodeActivity_ViewBinding implements Unbinder {
 
     target.img_qr = null;
 
-    viewRefresh.setOnClickListener(null);
-    viewRefresh = null;
+    refreshView.setOnClickListener(null);
+    refreshView = null;
   }
 }

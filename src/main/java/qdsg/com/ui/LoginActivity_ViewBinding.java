@@ -16,9 +16,9 @@ import qdsg.com.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View viewBtn_login;
+  private View btnLoginView;
 
-  private View viewCheck_container;
+  private View checkContainerView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -34,7 +34,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'btn_login'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", TextView.class);
-    viewBtn_login = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.top = Utils.findRequiredViewAsType(source, R.id.top, "field 'top'", ImageView.class);
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.check_container, "method 'check_container'");
-    viewCheck_container = view;
+    checkContainerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,9 +66,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.top = null;
     target.checkbox = null;
 
-    viewBtn_login.setOnClickListener(null);
-    viewBtn_login = null;
-    viewCheck_container.setOnClickListener(null);
-    viewCheck_container = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    checkContainerView.setOnClickListener(null);
+    checkContainerView = null;
   }
 }

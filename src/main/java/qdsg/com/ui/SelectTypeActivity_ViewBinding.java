@@ -13,9 +13,9 @@ import qdsg.com.R;
 public class SelectTypeActivity_ViewBinding implements Unbinder {
   private SelectTypeActivity target;
 
-  private View view2131230801;
+  private View btnScanView;
 
-  private View view2131230786;
+  private View btnClassView;
 
   @UiThread
   public SelectTypeActivity_ViewBinding(SelectTypeActivity target) {
@@ -28,7 +28,7 @@ public class SelectTypeActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_scan, "method 'btn_scan'");
-    view2131230801 = view;
+    btnScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class SelectTypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_class, "method 'btn_class'");
-    view2131230786 = view;
+    btnClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,9 +51,9 @@ public class SelectTypeActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
+    btnScanView.setOnClickListener(null);
+    btnScanView = null;
+    btnClassView.setOnClickListener(null);
+    btnClassView = null;
   }
 }

@@ -18,9 +18,9 @@ import qdsg.com.R;
 public class StudentDetailActivity_ViewBinding implements Unbinder {
   private StudentDetailActivity target;
 
-  private View view2131230862;
+  private View distanceView;
 
-  private View view2131230914;
+  private View iconSwitchView;
 
   @UiThread
   public StudentDetailActivity_ViewBinding(StudentDetailActivity target) {
@@ -37,7 +37,7 @@ public class StudentDetailActivity_ViewBinding implements Unbinder {
     target.tv_stu_info = Utils.findRequiredViewAsType(source, R.id.tv_stu_info, "field 'tv_stu_info'", TextView.class);
     view = Utils.findRequiredView(source, R.id.distance, "field 'distance' and method 'distance'");
     target.distance = Utils.castView(view, R.id.distance, "field 'distance'", TextView.class);
-    view2131230862 = view;
+    distanceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class StudentDetailActivity_ViewBinding implements Unbinder {
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.icon_switch, "field 'iconSwitch' and method 'icon_switch'");
     target.iconSwitch = Utils.castView(view, R.id.icon_switch, "field 'iconSwitch'", ImageView.class);
-    view2131230914 = view;
+    iconSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class StudentDetailActivity_ViewBinding implements Unbinder {
     target.iconSwitch = null;
     target.title = null;
 
-    view2131230862.setOnClickListener(null);
-    view2131230862 = null;
-    view2131230914.setOnClickListener(null);
-    view2131230914 = null;
+    distanceView.setOnClickListener(null);
+    distanceView = null;
+    iconSwitchView.setOnClickListener(null);
+    iconSwitchView = null;
   }
 }

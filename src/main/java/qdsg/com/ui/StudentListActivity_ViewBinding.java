@@ -17,9 +17,9 @@ import qdsg.com.R;
 public class StudentListActivity_ViewBinding implements Unbinder {
   private StudentListActivity target;
 
-  private View view2131230801;
+  private View btnScanView;
 
-  private View viewBtn_add;
+  private View btnAddView;
 
   @UiThread
   public StudentListActivity_ViewBinding(StudentListActivity target) {
@@ -35,7 +35,7 @@ public class StudentListActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.timeline_viewpager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btn_scan, "field 'btn_scan' and method 'btn_scan'");
     target.btn_scan = Utils.castView(view, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    view2131230801 = view;
+    btnScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class StudentListActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
     target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", ImageView.class);
-    viewBtn_add = view;
+    btnAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class StudentListActivity_ViewBinding implements Unbinder {
     target.btn_add = null;
     target.title = null;
 
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
-    viewBtn_add.setOnClickListener(null);
-    viewBtn_add = null;
+    btnScanView.setOnClickListener(null);
+    btnScanView = null;
+    btnAddView.setOnClickListener(null);
+    btnAddView = null;
   }
 }

@@ -17,7 +17,7 @@ import qdsg.com.R;
 public class TaskListActivity_ViewBinding implements Unbinder {
   private TaskListActivity target;
 
-  private View viewBtn_search;
+  private View btnSearchView;
 
   @UiThread
   public TaskListActivity_ViewBinding(TaskListActivity target) {
@@ -34,7 +34,7 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", RelativeLayout.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'btn_search'");
-    viewBtn_search = view;
+    btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class TaskListActivity_ViewBinding implements Unbinder {
     target.title = null;
     target.tv_title = null;
 
-    viewBtn_search.setOnClickListener(null);
-    viewBtn_search = null;
+    btnSearchView.setOnClickListener(null);
+    btnSearchView = null;
   }
 }

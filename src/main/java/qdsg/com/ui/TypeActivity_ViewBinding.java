@@ -16,21 +16,21 @@ import qdsg.com.R;
 public class TypeActivity_ViewBinding implements Unbinder {
   private TypeActivity target;
 
-  private View view2131230786;
+  private View btnClassView;
 
-  private View viewBtn_zxing;
+  private View btnZxingView;
 
-  private View viewTv_switch;
+  private View tvSwitchView;
 
-  private View viewBtn_connect_device;
+  private View btnConnectDeviceView;
 
-  private View viewBtn_userinfo;
+  private View btnUserinfoView;
 
-  private View viewBtn_face_detector;
+  private View btnFaceDetectorView;
 
-  private View viewBtn_add_face;
+  private View btnAddFaceView;
 
-  private View viewBtn_invite;
+  private View btnInviteView;
 
   @UiThread
   public TypeActivity_ViewBinding(TypeActivity target) {
@@ -44,7 +44,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_class, "field 'btn_class' and method 'btn_class'");
     target.btn_class = Utils.castView(view, R.id.btn_class, "field 'btn_class'", ImageView.class);
-    view2131230786 = view;
+    btnClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_zxing, "field 'btn_zxing' and method 'btn_zxing'");
     target.btn_zxing = Utils.castView(view, R.id.btn_zxing, "field 'btn_zxing'", ImageView.class);
-    viewBtn_zxing = view;
+    btnZxingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
     target.icon_switch_mission = Utils.findRequiredViewAsType(source, R.id.icon_switch_mission, "field 'icon_switch_mission'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_switch, "field 'tv_switch' and method 'tv_switch'");
     target.tv_switch = Utils.castView(view, R.id.tv_switch, "field 'tv_switch'", TextView.class);
-    viewTv_switch = view;
+    tvSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
     target.face_add_container = Utils.findRequiredViewAsType(source, R.id.face_add_container, "field 'face_add_container'", LinearLayout.class);
     target.face_search_container = Utils.findRequiredViewAsType(source, R.id.face_search_container, "field 'face_search_container'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_connect_device, "method 'btn_connect_device'");
-    viewBtn_connect_device = view;
+    btnConnectDeviceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_userinfo, "method 'btn_userinfo'");
-    viewBtn_userinfo = view;
+    btnUserinfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_face_detector, "method 'btn_face_detector'");
-    viewBtn_face_detector = view;
+    btnFaceDetectorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_add_face, "method 'btn_add_face'");
-    viewBtn_add_face = view;
+    btnAddFaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class TypeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_invite, "method 'btn_invite'");
-    viewBtn_invite = view;
+    btnInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,21 +130,21 @@ public class TypeActivity_ViewBinding implements Unbinder {
     target.face_add_container = null;
     target.face_search_container = null;
 
-    view2131230786.setOnClickListener(null);
-    view2131230786 = null;
-    viewBtn_zxing.setOnClickListener(null);
-    viewBtn_zxing = null;
-    viewTv_switch.setOnClickListener(null);
-    viewTv_switch = null;
-    viewBtn_connect_device.setOnClickListener(null);
-    viewBtn_connect_device = null;
-    viewBtn_userinfo.setOnClickListener(null);
-    viewBtn_userinfo = null;
-    viewBtn_face_detector.setOnClickListener(null);
-    viewBtn_face_detector = null;
-    viewBtn_add_face.setOnClickListener(null);
-    viewBtn_add_face = null;
-    viewBtn_invite.setOnClickListener(null);
-    viewBtn_invite = null;
+    btnClassView.setOnClickListener(null);
+    btnClassView = null;
+    btnZxingView.setOnClickListener(null);
+    btnZxingView = null;
+    tvSwitchView.setOnClickListener(null);
+    tvSwitchView = null;
+    btnConnectDeviceView.setOnClickListener(null);
+    btnConnectDeviceView = null;
+    btnUserinfoView.setOnClickListener(null);
+    btnUserinfoView = null;
+    btnFaceDetectorView.setOnClickListener(null);
+    btnFaceDetectorView = null;
+    btnAddFaceView.setOnClickListener(null);
+    btnAddFaceView = null;
+    btnInviteView.setOnClickListener(null);
+    btnInviteView = null;
   }
 }

@@ -24,23 +24,23 @@ public class OtherFragment_ViewBinding implements Unbinder {
    * Each view field keeps a reference to a view that got a click listener, so unbind() can remove
    * it.
    */
-  private View view2131230819;
+  private View checkboxJkfcView;
 
-  private View view2131230828;
+  private View checkboxSgynfcView;
 
-  private View view2131230816;
+  private View checkboxBnfcView;
 
-  private View view2131230833;
+  private View checkboxYsjyQtView;
 
-  private View view2131230827;
+  private View checkboxSgmzView;
 
-  private View view2131230830;
+  private View checkboxXrszkView;
 
-  private View view2131230823;
+  private View checkboxPtykmzView;
 
-  private View view2131230818;
+  private View checkboxFczkQtView;
 
-  private View view2131230788;
+  private View btnConfirmView;
 
   @UiThread
   public OtherFragment_ViewBinding(final OtherFragment target, View source) {
@@ -73,7 +73,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     // both the field and the listener.
     view = Utils.findRequiredView(source, R.id.checkbox_jkfc, "field 'checkbox_jkfc' and method 'checkbox_jkfc'");
     target.checkbox_jkfc = Utils.castView(view, R.id.checkbox_jkfc, "field 'checkbox_jkfc'", CheckBox.class);
-    view2131230819 = view;
+    checkboxJkfcView = view;
     // DebouncingOnClickListener drops a second click that comes before the first one's handling
     // finishes, which guards against double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_sgynfc, "field 'checkbox_sgynfc' and method 'checkbox_sgynfc'");
     target.checkbox_sgynfc = Utils.castView(view, R.id.checkbox_sgynfc, "field 'checkbox_sgynfc'", CheckBox.class);
-    view2131230828 = view;
+    checkboxSgynfcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_bnfc, "field 'checkbox_bnfc' and method 'checkbox_bnfc'");
     target.checkbox_bnfc = Utils.castView(view, R.id.checkbox_bnfc, "field 'checkbox_bnfc'", CheckBox.class);
-    view2131230816 = view;
+    checkboxBnfcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_ysjy_qt, "field 'checkbox_ysjy_qt' and method 'checkbox_ysjy_qt'");
     target.checkbox_ysjy_qt = Utils.castView(view, R.id.checkbox_ysjy_qt, "field 'checkbox_ysjy_qt'", CheckBox.class);
-    view2131230833 = view;
+    checkboxYsjyQtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_sgmz, "field 'checkbox_sgmz' and method 'checkbox_sgmz'");
     target.checkbox_sgmz = Utils.castView(view, R.id.checkbox_sgmz, "field 'checkbox_sgmz'", CheckBox.class);
-    view2131230827 = view;
+    checkboxSgmzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_xrszk, "field 'checkbox_xrszk' and method 'checkbox_xrszk'");
     target.checkbox_xrszk = Utils.castView(view, R.id.checkbox_xrszk, "field 'checkbox_xrszk'", CheckBox.class);
-    view2131230830 = view;
+    checkboxXrszkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -131,7 +131,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_ptykmz, "field 'checkbox_ptykmz' and method 'checkbox_ptykmz'");
     target.checkbox_ptykmz = Utils.castView(view, R.id.checkbox_ptykmz, "field 'checkbox_ptykmz'", CheckBox.class);
-    view2131230823 = view;
+    checkboxPtykmzView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,7 +140,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.checkbox_fczk_qt, "field 'checkbox_fczk_qt' and method 'checkbox_fczk_qt'");
     target.checkbox_fczk_qt = Utils.castView(view, R.id.checkbox_fczk_qt, "field 'checkbox_fczk_qt'", CheckBox.class);
-    view2131230818 = view;
+    checkboxFczkQtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,7 +156,7 @@ public class OtherFragment_ViewBinding implements Unbinder {
     // included.
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
     target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
-    view2131230788 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,23 +213,23 @@ public class OtherFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the link from each view back to the fragment through the
     // anonymous listener classes.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131230828.setOnClickListener(null);
-    view2131230828 = null;
-    view2131230816.setOnClickListener(null);
-    view2131230816 = null;
-    view2131230833.setOnClickListener(null);
-    view2131230833 = null;
-    view2131230827.setOnClickListener(null);
-    view2131230827 = null;
-    view2131230830.setOnClickListener(null);
-    view2131230830 = null;
-    view2131230823.setOnClickListener(null);
-    view2131230823 = null;
-    view2131230818.setOnClickListener(null);
-    view2131230818 = null;
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
+    checkboxJkfcView.setOnClickListener(null);
+    checkboxJkfcView = null;
+    checkboxSgynfcView.setOnClickListener(null);
+    checkboxSgynfcView = null;
+    checkboxBnfcView.setOnClickListener(null);
+    checkboxBnfcView = null;
+    checkboxYsjyQtView.setOnClickListener(null);
+    checkboxYsjyQtView = null;
+    checkboxSgmzView.setOnClickListener(null);
+    checkboxSgmzView = null;
+    checkboxXrszkView.setOnClickListener(null);
+    checkboxXrszkView = null;
+    checkboxPtykmzView.setOnClickListener(null);
+    checkboxPtykmzView = null;
+    checkboxFczkQtView.setOnClickListener(null);
+    checkboxFczkQtView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
   }
 }

@@ -27,25 +27,25 @@ public class VisionFragment_ViewBinding implements Unbinder {
    * Each of these fields holds a view that has a click listener, so unbind can remove that
    * listener later.
    */
-  private View view2131230932;
+  private View isFrameglassFalseView;
 
-  private View view2131230930;
+  private View isContactlensesFalseView;
 
-  private View view2131230934;
+  private View isOkglassesFalseView;
 
-  private View view2131231000;
+  private View osVisionView;
 
-  private View view2131230982;
+  private View odVisionView;
 
-  private View view2131230993;
+  private View osEsysightView;
 
-  private View view2131230975;
+  private View odEyesightView;
 
-  private View view2131230788;
+  private View btnConfirmView;
 
-  private View view2131230796;
+  private View btnNextView;
 
-  private View view2131230799;
+  private View btnRemarkView;
 
   @UiThread
   public VisionFragment_ViewBinding(final VisionFragment target, View source) {
@@ -58,7 +58,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     // The description string only appears in the error message when the view is missing.
     view = Utils.findRequiredView(source, R.id.isFrameglass_false, "field 'isFrameglass_false' and method 'isFrameglass_false'");
     target.isFrameglass_false = Utils.castView(view, R.id.isFrameglass_false, "field 'isFrameglass_false'", TextView.class);
-    view2131230932 = view;
+    isFrameglassFalseView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first one has been
     // handled, so one tap cannot call the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     target.isContactlenses_true = Utils.findRequiredViewAsType(source, R.id.isContactlenses_true, "field 'isContactlenses_true'", TextView.class);
     view = Utils.findRequiredView(source, R.id.isContactlenses_false, "field 'isContactlenses_false' and method 'isContactlenses_false'");
     target.isContactlenses_false = Utils.castView(view, R.id.isContactlenses_false, "field 'isContactlenses_false'", TextView.class);
-    view2131230930 = view;
+    isContactlensesFalseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     target.isOkglasses_true = Utils.findRequiredViewAsType(source, R.id.isOkglasses_true, "field 'isOkglasses_true'", TextView.class);
     view = Utils.findRequiredView(source, R.id.isOkglasses_false, "field 'isOkglasses_false' and method 'isOkglasses_false'");
     target.isOkglasses_false = Utils.castView(view, R.id.isOkglasses_false, "field 'isOkglasses_false'", TextView.class);
-    view2131230934 = view;
+    isOkglassesFalseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.osVision, "field 'osVision' and method 'osVision'");
     target.osVision = Utils.castView(view, R.id.osVision, "field 'osVision'", TextView.class);
-    view2131231000 = view;
+    osVisionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.odVision, "field 'odVision' and method 'odVision'");
     target.odVision = Utils.castView(view, R.id.odVision, "field 'odVision'", TextView.class);
-    view2131230982 = view;
+    odVisionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     // would break this lookup.
     view = Utils.findRequiredView(source, R.id.osEsysight, "field 'osEsysight' and method 'osEsysight'");
     target.osEsysight = Utils.castView(view, R.id.osEsysight, "field 'osEsysight'", TextView.class);
-    view2131230993 = view;
+    osEsysightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.odEyesight, "field 'odEyesight' and method 'odEyesight'");
     target.odEyesight = Utils.castView(view, R.id.odEyesight, "field 'odEyesight'", TextView.class);
-    view2131230975 = view;
+    odEyesightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
     target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", TextView.class);
-    view2131230788 = view;
+    btnConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     target.tv_ok_remark = Utils.findRequiredViewAsType(source, R.id.tv_ok_remark, "field 'tv_ok_remark'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_next, "field 'btn_next' and method 'btn_next'");
     target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", TextView.class);
-    view2131230796 = view;
+    btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class VisionFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_remark, "field 'btnRemark' and method 'btn_remark'");
     // This click target is a LinearLayout, not a TextView.
     target.btnRemark = Utils.castView(view, R.id.btn_remark, "field 'btnRemark'", LinearLayout.class);
-    view2131230799 = view;
+    btnRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -208,25 +208,25 @@ public class VisionFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous classes that hold target, so a view that is still
     // kept elsewhere no longer holds the fragment.
-    view2131230932.setOnClickListener(null);
-    view2131230932 = null;
-    view2131230930.setOnClickListener(null);
-    view2131230930 = null;
-    view2131230934.setOnClickListener(null);
-    view2131230934 = null;
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
-    view2131230975.setOnClickListener(null);
-    view2131230975 = null;
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    view2131230796.setOnClickListener(null);
-    view2131230796 = null;
-    view2131230799.setOnClickListener(null);
-    view2131230799 = null;
+    isFrameglassFalseView.setOnClickListener(null);
+    isFrameglassFalseView = null;
+    isContactlensesFalseView.setOnClickListener(null);
+    isContactlensesFalseView = null;
+    isOkglassesFalseView.setOnClickListener(null);
+    isOkglassesFalseView = null;
+    osVisionView.setOnClickListener(null);
+    osVisionView = null;
+    odVisionView.setOnClickListener(null);
+    odVisionView = null;
+    osEsysightView.setOnClickListener(null);
+    osEsysightView = null;
+    odEyesightView.setOnClickListener(null);
+    odEyesightView = null;
+    btnConfirmView.setOnClickListener(null);
+    btnConfirmView = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    btnRemarkView.setOnClickListener(null);
+    btnRemarkView = null;
   }
 }
