@@ -208,7 +208,7 @@ public interface IRestAPI {
      * 获取二级域名
      */
     @GET
-    Observable<IaBaseResponse> getDomainName(@Url String url, @Query("account") String schoolId);
+    Observable<IaBaseResponse> getDomainName(@Url String url, @Query("account") String account);
 
     /**
      * 人脸解析

@@ -312,7 +312,7 @@ public class AddStudentActivity extends BaseActivity
 	 * Saves the student. It repeats the derivation done in valid() and runs only after
 	 * validStudent reports canChange == 1.
 	 */
-	private void uplaod()
+	private void upload()
 	{
 
 		if (TextUtils.isEmpty(name.getText().toString())){
@@ -492,7 +492,7 @@ public class AddStudentActivity extends BaseActivity
 						// is shown in a dialog.
 						btn_confirm.setClickable(true);
 						if (validResponse.data.canChange == 1){
-								uplaod();
+								upload();
 						}else {
 							mAddStudentDialog = AddStudentDialog.newInstance(validResponse.data.errorMsg);
 							mAddStudentDialog.show(getSupportFragmentManager(), "mAddStudentDialog");

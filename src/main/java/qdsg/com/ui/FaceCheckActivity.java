@@ -49,7 +49,7 @@ public class FaceCheckActivity extends BaseActivity {
 
     // 记录我们看到的条目的位置,先记录0
     private int currentPosition;
-    private int verticalMinDistance = 20;
+    private int horizontalMinDistance = 20;
     private int minVelocity = 0;
     private int type;
 
@@ -94,7 +94,7 @@ public class FaceCheckActivity extends BaseActivity {
         // 当我们触摸到屏幕到滑动的时候就会回调这个方法
         @Override
         public boolean onFling(android.view.MotionEvent e1, android.view.MotionEvent e2, float velocityX, float velocityY) {
-            if ((e1.getX() - e2.getX()) > verticalMinDistance && Math.abs(velocityX) > minVelocity) {
+            if ((e1.getX() - e2.getX()) > horizontalMinDistance && Math.abs(velocityX) > minVelocity) {
                 // Stays within 0..size-1; at the end a toast is shown instead of moving.
                 if (currentPosition + 1 < list.size()) {
                     currentPosition++;
@@ -104,7 +104,7 @@ public class FaceCheckActivity extends BaseActivity {
                     Toast.makeText(FaceCheckActivity.this, "\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u5f20\u4e86", Toast.LENGTH_SHORT).show();
                 }
 
-            } else if ((e2.getX() - e1.getX()) > verticalMinDistance && Math.abs(velocityX) > minVelocity) {
+            } else if ((e2.getX() - e1.getX()) > horizontalMinDistance && Math.abs(velocityX) > minVelocity) {
                 if (currentPosition - 1 >= 0) {
                     currentPosition--;
                     tv_name.setText(list.get(currentPosition).studentName);

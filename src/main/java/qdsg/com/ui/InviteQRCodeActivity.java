@@ -52,11 +52,11 @@ public class InviteQRCodeActivity extends BaseActivity {
                 // first comma is the base64 payload, and a response with no comma throws
                 // ArrayIndexOutOfBounds.
                 String encode_img = qrCodeResponse.data.split(",")[1];
-                byte[] decodedString = Base64.decode(encode_img, Base64.DEFAULT);
+                byte[] decodedBytes = Base64.decode(encode_img, Base64.DEFAULT);
                 // decodeByteArray returns null on bytes it cannot read, which clears the image
                 // view.
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                img_qr.setImageBitmap(decodedByte);
+                Bitmap qrBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+                img_qr.setImageBitmap(qrBitmap);
             }
 
             @Override

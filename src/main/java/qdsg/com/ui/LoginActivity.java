@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity {
 	@BindView(R.id.checkbox)
 	ImageView checkbox;
 
-	boolean isUsernameNull;
-	boolean isPasswordNull;
+	boolean hasUsername;
+	boolean hasPassword;
 
 	boolean isCheckBox;
 
@@ -167,12 +167,12 @@ public class LoginActivity extends BaseActivity {
 	/*登录按钮的状态*/
 	private void setLoginButtonState() {
 		if (username.getText().length() > 0) {
-			isUsernameNull = true;
+			hasUsername = true;
 		}
 		if (password.getText().length() > 0) {
-			isPasswordNull = true;
+			hasPassword = true;
 		}
-		if (isUsernameNull && isPasswordNull) {
+		if (hasUsername && hasPassword) {
 			btn_login.setBackgroundResource(R.drawable.item_bg_blue_button);
 			btn_login.setEnabled(true);
 		}else {
@@ -193,11 +193,11 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.toString().length() > 0) {
-					isUsernameNull = true;
+					hasUsername = true;
 				} else {
-					isUsernameNull = false;
+					hasUsername = false;
 				}
-				if (isUsernameNull && isPasswordNull) {
+				if (hasUsername && hasPassword) {
 					btn_login.setBackgroundResource(R.drawable.item_bg_blue_button);
 					btn_login.setEnabled(true);
 				} else {
@@ -221,11 +221,11 @@ public class LoginActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if (s.toString().length() > 0) {
-					isPasswordNull = true;
+					hasPassword = true;
 				} else {
-					isPasswordNull = false;
+					hasPassword = false;
 				}
-				if (isUsernameNull && isPasswordNull) {
+				if (hasUsername && hasPassword) {
 					btn_login.setBackgroundResource(R.drawable.item_bg_blue_button);
 					btn_login.setEnabled(true);
 				} else {

@@ -37,7 +37,7 @@ public class TaskListActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mViewPager.setAdapter(new StudentListAdapter(this, getSupportFragmentManager()));
+        mViewPager.setAdapter(new TaskListAdapter(this, getSupportFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
@@ -67,10 +67,10 @@ public class TaskListActivity extends BaseActivity {
         }
     }
 
-    class StudentListAdapter extends FragmentPagerAdapter {
+    class TaskListAdapter extends FragmentPagerAdapter {
         private Context mContext;
         private static final int PAGE_COUNT = 2;
-        public StudentListAdapter(Context context, FragmentManager fm) {
+        public TaskListAdapter(Context context, FragmentManager fm) {
             super(fm);
             this.mContext = context;
         }

@@ -419,8 +419,8 @@ public class TypeActivity extends BaseActivity {
         });
     }
 
-    private void compareFace(String filePath) {
-        RestProxy.getInstance().compareFace(filePath, "", new io.reactivex.Observer<CompareFaceResponse>() {
+    private void compareFace(String image) {
+        RestProxy.getInstance().compareFace(image, "", new io.reactivex.Observer<CompareFaceResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -173,8 +173,8 @@ public class VisionDialog extends BaseDialogFragment {
         e1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onKey always returns false, so this guard never stops the click.
-                if (onKey()) return;
+                // isClickBlocked always returns false, so this guard never stops the click.
+                if (isClickBlocked()) return;
 
                 e1.setImageResource(R.mipmap.e);
                 e2.setImageResource(R.mipmap.e);
@@ -203,7 +203,7 @@ public class VisionDialog extends BaseDialogFragment {
         e2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onKey()) return;
+                if (isClickBlocked()) return;
 
                 e2.setImageResource(R.mipmap.e);
                 e1.setImageResource(R.mipmap.e);
@@ -229,7 +229,7 @@ public class VisionDialog extends BaseDialogFragment {
         e3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onKey()) return;
+                if (isClickBlocked()) return;
 
                 e3.setImageResource(R.mipmap.e);
                 e2.setImageResource(R.mipmap.e);
@@ -256,7 +256,7 @@ public class VisionDialog extends BaseDialogFragment {
         e4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onKey()) return;
+                if (isClickBlocked()) return;
 
                 e4.setImageResource(R.mipmap.e);
                 e2.setImageResource(R.mipmap.e);
@@ -329,7 +329,7 @@ public class VisionDialog extends BaseDialogFragment {
     /**
      * Shared guard for every click handler; returning true would make them all ignore input.
      */
-    private boolean onKey() {
+    private boolean isClickBlocked() {
         return false;
     }
 
@@ -417,7 +417,7 @@ public class VisionDialog extends BaseDialogFragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onKey()) return;
+                    if (isClickBlocked()) return;
 
                     // With currentDistance 3 the offset is 5 instead of 7, so "3.8" (index 5) is
                     // sent as position 0.

@@ -36,9 +36,9 @@ public class VisionSelfDialog extends BaseDialogFragment {
 
     TextView btn_clear;
 
-    public static VisionSelfDialog newInstance(float message) {
+    public static VisionSelfDialog newInstance(float vision) {
         Bundle args = new Bundle();
-        args.putFloat("message", message);
+        args.putFloat("message", vision);
         VisionSelfDialog fragment = new VisionSelfDialog();
         fragment.setArguments(args);
         return fragment;

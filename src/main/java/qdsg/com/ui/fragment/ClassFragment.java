@@ -164,7 +164,7 @@ public class ClassFragment extends BaseFragment {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // View types follow Grade.type: 1 is a header, 0 is a class grid.
             if (viewType == 1) {
-                return new LetterHolder(getLayoutInflater().inflate(R.layout.item_grade, parent, false));
+                return new GradeHolder(getLayoutInflater().inflate(R.layout.item_grade, parent, false));
             }
             if (viewType == 0) {
 
@@ -175,8 +175,8 @@ public class ClassFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            if (holder instanceof LetterHolder) {
-                ((LetterHolder) holder).tv_name.setText(list.get(position).grade);
+            if (holder instanceof GradeHolder) {
+                ((GradeHolder) holder).tv_name.setText(list.get(position).grade);
             }
 
             if (holder instanceof ClassHolder) {
@@ -216,10 +216,10 @@ public class ClassFragment extends BaseFragment {
             }
         }
 
-        class LetterHolder extends RecyclerView.ViewHolder {
+        class GradeHolder extends RecyclerView.ViewHolder {
             TextView tv_name;
 
-            public LetterHolder(View itemView) {
+            public GradeHolder(View itemView) {
                 super(itemView);
                 tv_name = itemView.findViewById(R.id.tv_name);
 

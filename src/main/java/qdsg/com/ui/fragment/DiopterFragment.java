@@ -129,7 +129,7 @@ public class DiopterFragment extends BaseFragment {
     @BindView(R.id.osAxial)
     EditText osAxial;
     @BindView(R.id.os_Axial)
-    TextView tvoSAxial;
+    TextView tvOsAxial;
     @BindView(R.id.stuName)
     TextView stuName;
     static public String SPP_UUID = "00001101-0000-1000-8000-00805F9B34FB";//SPP服务UUID号
@@ -215,7 +215,7 @@ public class DiopterFragment extends BaseFragment {
         odAX.addTextChangedListener(new Watcher(odAX, tvOdAX, 0, 180));
         osAX.addTextChangedListener(new Watcher(osAX, tvOsAX, 0, 180));
         odAxial.addTextChangedListener(new WatcherZW(odAxial, tvOdAxial));
-        osAxial.addTextChangedListener(new WatcherZW(osAxial, tvoSAxial));
+        osAxial.addTextChangedListener(new WatcherZW(osAxial, tvOsAxial));
         // Builds the cylinder picker from the negative-only whole parts plus the quarter steps.
         // The chosen text is written into whichever field opened it, as recorded in currentView.
         pvOptions_zhujing = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
@@ -842,9 +842,9 @@ public class DiopterFragment extends BaseFragment {
         // "5", "005" and "180" pass, while "181" fails.
         String regZW = "^[+]?(0?0?\\d|0?\\d{2}|1[0-7]\\d|180)$";
 
-        String[] strs1 = new String[]{odSph.getText().toString(), osSph.getText().toString()};
-        String[] strs2 = new String[]{odCyl.getText().toString(), osCyl.getText().toString()};
-        String[] strs3 = new String[]{odAxial.getText().toString(), osAxial.getText().toString()};
+        String[] sphValues = new String[]{odSph.getText().toString(), osSph.getText().toString()};
+        String[] cylValues = new String[]{odCyl.getText().toString(), osCyl.getText().toString()};
+        String[] axialValues = new String[]{odAxial.getText().toString(), osAxial.getText().toString()};
 
         String[] ss = new String[]{
                 odSph.getText().toString().trim(),
@@ -888,7 +888,7 @@ public class DiopterFragment extends BaseFragment {
                     Toast.makeText(activity, "请检查屈光参数或备注", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                for (String string : strs1) {
+                for (String string : sphValues) {
                     if (!TextUtils.isEmpty(string)) {
                         if (!(string.matches(regQJ))) {
                             Toast.makeText(activity, "球镜数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
@@ -897,7 +897,7 @@ public class DiopterFragment extends BaseFragment {
                     }
 
                 }
-                for (String string : strs2) {
+                for (String string : cylValues) {
                     if (!TextUtils.isEmpty(string)) {
                         if (!(string.matches(regQJ))) {
                             Toast.makeText(activity, "柱镜数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
@@ -905,7 +905,7 @@ public class DiopterFragment extends BaseFragment {
                         }
                     }
                 }
-                for (String string : strs3) {
+                for (String string : axialValues) {
                     if (!TextUtils.isEmpty(string)) {
                         if (!(string.matches(regZW))) {
                             Toast.makeText(activity, "轴位数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
@@ -1102,9 +1102,9 @@ public class DiopterFragment extends BaseFragment {
         }
     }
 
-    private boolean checkR1MM(EditText odR1mm, String odR1m) {
-        if (!UtilString.isEmpty(odR1m)) {
-            if (Double.parseDouble(odR1m) < 5 || Double.parseDouble(odR1m) > 10) {
+    private boolean checkR1MM(EditText editText, String value) {
+        if (!UtilString.isEmpty(value)) {
+            if (Double.parseDouble(value) < 5 || Double.parseDouble(value) > 10) {
                 return false;
             } else {
                 return true;
@@ -1113,10 +1113,10 @@ public class DiopterFragment extends BaseFragment {
         return true;
     }
 
-    private boolean checkR1D(EditText odR1mm, String odR1m) {
+    private boolean checkR1D(EditText editText, String value) {
 
-        if (!UtilString.isEmpty(odR1m)) {
-            if (Double.parseDouble(odR1m) < 33.75 || Double.parseDouble(odR1m) > 67.5) {
+        if (!UtilString.isEmpty(value)) {
+            if (Double.parseDouble(value) < 33.75 || Double.parseDouble(value) > 67.5) {
                 return false;
             } else {
                 return true;
@@ -1125,9 +1125,9 @@ public class DiopterFragment extends BaseFragment {
         return true;
     }
 
-    private boolean checkAX(EditText odR1mm, String odR1m) {
-        if (!UtilString.isEmpty(odR1m)) {
-            if (Double.parseDouble(odR1m) < 0 || Double.parseDouble(odR1m) > 180) {
+    private boolean checkAX(EditText editText, String value) {
+        if (!UtilString.isEmpty(value)) {
+            if (Double.parseDouble(value) < 0 || Double.parseDouble(value) > 180) {
                 return false;
             } else {
                 return true;
@@ -1147,20 +1147,20 @@ public class DiopterFragment extends BaseFragment {
         double start;
         double end;
 
-        public Watcher(EditText odR1mm, TextView tvOdR1mm, double start, double end) {
-            this.etTextView = odR1mm;
-            this.textView = tvOdR1mm;
+        public Watcher(EditText etTextView, TextView textView, double start, double end) {
+            this.etTextView = etTextView;
+            this.textView = textView;
             this.start = start;
             this.end = end;
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -1198,18 +1198,18 @@ public class DiopterFragment extends BaseFragment {
         EditText etTextView;
         TextView textView;
 
-        public WatcherZW(EditText odR1mm, TextView tvOdR1mm) {
-            this.etTextView = odR1mm;
-            this.textView = tvOdR1mm;
+        public WatcherZW(EditText etTextView, TextView textView) {
+            this.etTextView = etTextView;
+            this.textView = textView;
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -1355,9 +1355,9 @@ public class DiopterFragment extends BaseFragment {
     /**
      * Hides the keyboard before a picker opens, so it does not cover the picker.
      */
-    public void hintKeyBoard(EditText odSph) {
+    public void hintKeyBoard(EditText editText) {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(odSph.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
     @OnClick({R.id.odR1mm, R.id.odR1d, R.id.odR2mm, R.id.odR2d, R.id.odAX,
@@ -1451,13 +1451,13 @@ public class DiopterFragment extends BaseFragment {
      * Keratometry and axis fields are typed, not picked, so a click here forces focus and opens
      * the soft keyboard.
      */
-    void requestFocus(EditText odR1mm) {
+    void requestFocus(EditText editText) {
 
 
-        odR1mm.setFocusable(true);
-        odR1mm.setFocusableInTouchMode(true);
+        editText.setFocusable(true);
+        editText.setFocusableInTouchMode(true);
 //请求获得焦点
-        odR1mm.requestFocus();
+        editText.requestFocus();
 //调用系统输入法
         InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);

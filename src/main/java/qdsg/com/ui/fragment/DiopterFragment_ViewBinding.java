@@ -86,7 +86,7 @@ public class DiopterFragment_ViewBinding implements Unbinder {
     // odAxial and osAxial, which differ only by the underscore, so a change to either set must
     // keep the ids apart.
     target.tvOdAxial = Utils.findRequiredViewAsType(source, R.id.od_Axial, "field 'tvOdAxial'", TextView.class);
-    target.tvoSAxial = Utils.findRequiredViewAsType(source, R.id.os_Axial, "field 'tvoSAxial'", TextView.class);
+    target.tvOsAxial = Utils.findRequiredViewAsType(source, R.id.os_Axial, "field 'tvOsAxial'", TextView.class);
     view = Utils.findRequiredView(source, R.id.odSph, "field 'odSph' and method 'odSph'");
     target.odSph = Utils.castView(view, R.id.odSph, "field 'odSph'", EditText.class);
     odSphView = view;
@@ -279,7 +279,7 @@ public class DiopterFragment_ViewBinding implements Unbinder {
     target.btnRemark = null;
     target.tvVision = null;
     target.tvOdAxial = null;
-    target.tvoSAxial = null;
+    target.tvOsAxial = null;
     target.odSph = null;
     target.odCyl = null;
     target.osSph = null;

@@ -36,11 +36,11 @@ public class OtherFragment extends BaseFragment {
      */
     long id;
     /**
-     * id1 and id2 are the first two arguments of both saveCheck and getCheck; saveCheck does
+     * eyesightId and diopterId are the first two arguments of both saveCheck and getCheck; saveCheck does
      * nothing while either is 0.
      */
-    long id1;
-    long id2;
+    long eyesightId;
+    long diopterId;
 
     @BindView(R.id.odSph)
     TextView odSph;
@@ -114,7 +114,7 @@ public class OtherFragment extends BaseFragment {
 
     /**
      * Only studentId and taskId travel in the arguments Bundle, so they come back after the
-     * fragment is recreated; id, id1 and id2 do not.
+     * fragment is recreated; id, eyesightId and diopterId do not.
      */
     public static OtherFragment newInstance(long studentId,String taskId) {
 
@@ -154,7 +154,7 @@ public class OtherFragment extends BaseFragment {
     private void saveCheck(){
         // Returns without a toast or any feedback, so a tap on confirm while either id is 0 does
         // nothing visible.
-        if (id1 == 0 || id2 == 0){
+        if (eyesightId == 0 || diopterId == 0){
             return;
         }
         // Field order is the wire format and must match the split indexes in getCheck: three
@@ -177,7 +177,7 @@ public class OtherFragment extends BaseFragment {
                 +getCheckBoxStatus(checkbox_ptykmz)+","+getCheckBoxStatus(checkbox_fczk_qt)+","
                 +edt_fczk_qt.getText().toString();
 
-        RestProxy.getInstance().saveCheck(id1+"", id2+"",  diagnoseInit, docAdvice,
+        RestProxy.getInstance().saveCheck(eyesightId+"", diopterId+"",  diagnoseInit, docAdvice,
                 reviewDepart,other, id+"",
                 PreferencesHelper.getInstance().getString(getActivity(), "token"), new Observer<BaseResponse>() {
                     @Override
@@ -241,7 +241,7 @@ public class OtherFragment extends BaseFragment {
      * class calls it.
      */
     private void getCheck(){
-        RestProxy.getInstance().getCheck(id1+"", id2+"",
+        RestProxy.getInstance().getCheck(eyesightId+"", diopterId+"",
                 PreferencesHelper.getInstance().getString(getActivity(), "token"), new Observer<CheckResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

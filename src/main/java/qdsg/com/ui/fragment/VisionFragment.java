@@ -112,7 +112,7 @@ public class VisionFragment extends BaseFragment {
     private String taskId;
     private RemarkDialog mRemarkDialog;
     private VisionDialog mVisionDialog;
-    boolean daijing1, daijing2, daijing3;
+    boolean frameglassChecked, contactlensesChecked, okglassesChecked;
     private QualifiedDialog mQualifiedDialog;
     ProgressDialog progressDialog;
     private boolean isEmptyRemark = true;
@@ -181,13 +181,13 @@ public class VisionFragment extends BaseFragment {
     void isFrameglass_false() {
         odVision.setEnabled(true);
         osVision.setEnabled(true);
-        if (!daijing1) {
+        if (!frameglassChecked) {
             isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_check);
             isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
             isOkglasses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
-            daijing1 = true;
-            daijing2 = false;
-            daijing3 = false;
+            frameglassChecked = true;
+            contactlensesChecked = false;
+            okglassesChecked = false;
             container_od.setVisibility(View.VISIBLE);
             container_luoyan.setVisibility(View.VISIBLE);
             container_ok.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class VisionFragment extends BaseFragment {
             changeBottomSave();
         } else {
             isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_normal);
-            daijing1 = false;
+            frameglassChecked = false;
             container_od.setVisibility(View.GONE);
             container_luoyan.setVisibility(View.VISIBLE);
             container_ok.setVisibility(View.GONE);
@@ -210,13 +210,13 @@ public class VisionFragment extends BaseFragment {
     void isContactlenses_false() {
         odVision.setEnabled(true);
         osVision.setEnabled(true);
-        if (!daijing2) {
+        if (!contactlensesChecked) {
             isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_check);
             isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_normal);
             isOkglasses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
-            daijing2 = true;
-            daijing1 = false;
-            daijing3 = false;
+            contactlensesChecked = true;
+            frameglassChecked = false;
+            okglassesChecked = false;
             container_od.setVisibility(View.VISIBLE);
             container_luoyan.setVisibility(View.VISIBLE);
             container_ok.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class VisionFragment extends BaseFragment {
             changeBottomSave();
         } else {
             isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
-            daijing2 = false;
+            contactlensesChecked = false;
             container_od.setVisibility(View.GONE);
             container_luoyan.setVisibility(View.VISIBLE);
             container_ok.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ public class VisionFragment extends BaseFragment {
 
     @OnClick(R.id.isOkglasses_false)
     void isOkglasses_false() {
-        if (!daijing3) {
+        if (!okglassesChecked) {
             isOkglasses_false.setBackgroundResource(R.mipmap.icon_vision_check);
             isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_normal);
             isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
@@ -246,9 +246,9 @@ public class VisionFragment extends BaseFragment {
             isFrameglass = 0;
             odVision.setEnabled(false);
             osVision.setEnabled(false);
-            daijing3 = true;
-            daijing1 = false;
-            daijing2 = false;
+            okglassesChecked = true;
+            frameglassChecked = false;
+            contactlensesChecked = false;
             container_od.setVisibility(View.VISIBLE);
             container_luoyan.setVisibility(View.GONE);
             container_ok.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class VisionFragment extends BaseFragment {
             isOkglasses = 0;
             odVision.setEnabled(true);
             osVision.setEnabled(true);
-            daijing3 = false;
+            okglassesChecked = false;
             container_od.setVisibility(View.GONE);
             container_luoyan.setVisibility(View.VISIBLE);
             container_ok.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class VisionFragment extends BaseFragment {
         if ((TextUtils.isEmpty(tv_remark.getText().toString()) && TextUtils.isEmpty(odVision.getText().toString()) && TextUtils.isEmpty(osVision.getText().toString()) && TextUtils.isEmpty(edt_odOk.getText().toString()) && TextUtils.isEmpty(edt_osOk.getText().toString()) && TextUtils.isEmpty(odEyesight.getText().toString()) && TextUtils.isEmpty(osEsysight.getText().toString())) && isEmptyRemark) {
             Toast.makeText(activity, "请填写视力数据或者备注", Toast.LENGTH_SHORT).show();
         } else {
-            String hint = "";
+            String remark = "";
             if (isEmptyRemark) {//判断备注是否为空
                 if (isOkglasses == 1) {
                     if (TextUtils.isEmpty(osEsysight.getText().toString()) || TextUtils.isEmpty(odEyesight.getText().toString())) {
@@ -293,25 +293,25 @@ public class VisionFragment extends BaseFragment {
                     }
                 }
 
-                String[] strs1 = new String[]{odEyesight.getText().toString(), osEsysight.getText().toString(), odVision.getText().toString(), osVision.getText().toString()};
-                String[] strs2 = new String[]{edt_odOk.getText().toString(), edt_osOk.getText().toString()};
+                String[] visionValues = new String[]{odEyesight.getText().toString(), osEsysight.getText().toString(), odVision.getText().toString(), osVision.getText().toString()};
+                String[] okValues = new String[]{edt_odOk.getText().toString(), edt_osOk.getText().toString()};
                 String regSL = "^(3\\.[3-9]|4\\.\\d|5\\.[0-3])$";
-                for (String str1 : strs1) {
-                    if (!TextUtils.isEmpty(str1) && !str1.matches(regSL)) {
+                for (String vision : visionValues) {
+                    if (!TextUtils.isEmpty(vision) && !vision.matches(regSL)) {
                         Toast.makeText(activity, "裸眼或戴镜数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                for (String str2 : strs2) {
-                    if (!TextUtils.isEmpty(str2)) {
-                        int i2 = 0;
+                for (String okValue : okValues) {
+                    if (!TextUtils.isEmpty(okValue)) {
+                        int okDegree = 0;
                         try {
-                            i2 = Integer.parseInt(str2);
+                            okDegree = Integer.parseInt(okValue);
                         } catch (NumberFormatException e) {
                             Toast.makeText(activity, "OK镜数据格式错误, 无法保存", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (i2 > 2000 || i2 < 25 || (i2 % 25 != 0)) {
+                        if (okDegree > 2000 || okDegree < 25 || (okDegree % 25 != 0)) {
                             Toast.makeText(activity, "无法保存, OK镜度数只允许在25~2000范围内，且是25的倍数", Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -336,12 +336,12 @@ public class VisionFragment extends BaseFragment {
                 }
 
             } else {//如果有备注， 添加备注
-                hint = tv_remark.getText().toString().trim();
+                remark = tv_remark.getText().toString().trim();
             }
             if ("update".equals(submitType)) {
                 String slbDevice = PreferencesHelper.getInstance().getString(getActivity(), "slbDevice");
                 LogUtil.e("slb设备类型----", slbDevice);
-                RestProxy.getInstance().updateStudentFirstInfo(BaseApplication.currentEditId, studentId + "", isFrameglass + "", isContactlenses + "", isOkglasses + "", osVision.getText().toString(), odVision.getText().toString(), osEsysight.getText().toString(), odEyesight.getText().toString(), edt_odOk.getText().toString(), edt_osOk.getText().toString(), taskId, hint, manual, slbDevice, new Observer<QualifiedResponse>() {
+                RestProxy.getInstance().updateStudentFirstInfo(BaseApplication.currentEditId, studentId + "", isFrameglass + "", isContactlenses + "", isOkglasses + "", osVision.getText().toString(), odVision.getText().toString(), osEsysight.getText().toString(), odEyesight.getText().toString(), edt_odOk.getText().toString(), edt_osOk.getText().toString(), taskId, remark, manual, slbDevice, new Observer<QualifiedResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         progressDialog.show();
@@ -383,7 +383,7 @@ public class VisionFragment extends BaseFragment {
 
             } else if ("save".equals(submitType)) {
                 String slbDevice = PreferencesHelper.getInstance().getString(getActivity(), "slbDevice");
-                RestProxy.getInstance().saveStudentFirstInfo(studentId + "", isFrameglass + "", isContactlenses + "", isOkglasses + "", osVision.getText().toString(), odVision.getText().toString(), osEsysight.getText().toString(), odEyesight.getText().toString(), edt_odOk.getText().toString(), edt_osOk.getText().toString(), taskId, hint, manual, slbDevice, new Observer<QualifiedResponse>() {
+                RestProxy.getInstance().saveStudentFirstInfo(studentId + "", isFrameglass + "", isContactlenses + "", isOkglasses + "", osVision.getText().toString(), odVision.getText().toString(), osEsysight.getText().toString(), odEyesight.getText().toString(), edt_odOk.getText().toString(), edt_osOk.getText().toString(), taskId, remark, manual, slbDevice, new Observer<QualifiedResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         progressDialog.show();
@@ -443,34 +443,34 @@ public class VisionFragment extends BaseFragment {
                 if (studentInfoResponse.data.isContactlenses.equals("0")) {//是否戴隐形眼镜
                     isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
                     isContactlenses = 0;
-                    daijing2 = false;
+                    contactlensesChecked = false;
                 } else if (studentInfoResponse.data.isContactlenses.equals("1")) {
                     isContactlenses_false.setBackgroundResource(R.mipmap.icon_vision_check);
                     container_od.setVisibility(View.VISIBLE);
                     isContactlenses = 1;
-                    daijing2 = true;
+                    contactlensesChecked = true;
                 }
                 if (studentInfoResponse.data.isFrameglass.equals("0")) {//是否戴普通眼镜
                     isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_normal);
                     isFrameglass = 0;
-                    daijing1 = false;
+                    frameglassChecked = false;
                 } else if (studentInfoResponse.data.isFrameglass.equals("1")) {
                     isFrameglass_false.setBackgroundResource(R.mipmap.icon_vision_check);
                     container_od.setVisibility(View.VISIBLE);
                     isFrameglass = 1;
-                    daijing1 = true;
+                    frameglassChecked = true;
                 }
                 if (studentInfoResponse.data.isOkglasses.equals("0")) {//是否戴OK镜
                     isOkglasses_false.setBackgroundResource(R.mipmap.icon_vision_normal);
                     isOkglasses = 0;
-                    daijing3 = false;
+                    okglassesChecked = false;
                     container_ok.setVisibility(View.GONE);
                     odVision.setEnabled(true);
                     osVision.setEnabled(true);
                 } else if (studentInfoResponse.data.isOkglasses.equals("1")) {
                     isOkglasses_false.setBackgroundResource(R.mipmap.icon_vision_check);
                     isOkglasses = 1;
-                    daijing3 = true;
+                    okglassesChecked = true;
                     container_od.setVisibility(View.VISIBLE);
                     container_ok.setVisibility(View.VISIBLE);
                     container_luoyan.setVisibility(View.GONE);
@@ -846,8 +846,8 @@ public class VisionFragment extends BaseFragment {
         int start;
         int end;
 
-        public Watcher(EditText odR1mm, int start, int end) {
-            this.etTextView = odR1mm;
+        public Watcher(EditText etTextView, int start, int end) {
+            this.etTextView = etTextView;
             this.start = start;
             this.end = end;
         }

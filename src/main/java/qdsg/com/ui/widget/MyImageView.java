@@ -17,7 +17,7 @@ import android.widget.Toast;
 public class MyImageView extends ImageView {
 
     Context context;
-    private int verticalMinDistance = 20;
+    private int horizontalMinDistance = 20;
     private int minVelocity = 0;
     GestureDetector gd;
 
@@ -64,11 +64,11 @@ public class MyImageView extends ImageView {
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
             System.out.println("aaaaaaaaaaaaa");
-            // A left fling needs the finger to travel more than verticalMinDistance px leftward
+            // A left fling needs the finger to travel more than horizontalMinDistance px leftward
             // and, with minVelocity at 0, any nonzero horizontal speed.
-            if (e1.getX() - e2.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity) {
+            if (e1.getX() - e2.getX() > horizontalMinDistance && Math.abs(velocityX) > minVelocity) {
                 Toast.makeText(context, "向左手势", Toast.LENGTH_SHORT).show();
-            } else if (e2.getX() - e1.getX() > verticalMinDistance && Math.abs(velocityX) > minVelocity) {
+            } else if (e2.getX() - e1.getX() > horizontalMinDistance && Math.abs(velocityX) > minVelocity) {
                 Toast.makeText(context, "向右手势", Toast.LENGTH_SHORT).show();
             }
 
