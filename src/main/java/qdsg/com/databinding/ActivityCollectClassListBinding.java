@@ -118,7 +118,7 @@ public class ActivityCollectClassListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCollectClassListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCollectClassListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_collect_class_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_collect_class_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -210,7 +210,7 @@ public class ActivityDeviceListBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDeviceListBinding) DataBindingUtil.inflate(inflater, R.layout.activity_device_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_device_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

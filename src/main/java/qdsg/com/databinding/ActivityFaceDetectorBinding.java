@@ -206,7 +206,7 @@ public class ActivityFaceDetectorBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityFaceDetectorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityFaceDetectorBinding) DataBindingUtil.inflate(inflater, R.layout.activity_face_detector, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_face_detector, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -148,7 +148,7 @@ public class FragmentCollectClassListBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCollectClassListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentCollectClassListBinding) DataBindingUtil.<FragmentCollectClassListBinding>inflate(inflater, R.layout.fragment_collect_class_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentCollectClassListBinding>inflate(inflater, R.layout.fragment_collect_class_list, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

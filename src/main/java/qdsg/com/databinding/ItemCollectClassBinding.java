@@ -178,7 +178,7 @@ public class ItemCollectClassBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCollectClassBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCollectClassBinding) DataBindingUtil.<ItemCollectClassBinding>inflate(inflater, R.layout.item_collect_class, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCollectClassBinding>inflate(inflater, R.layout.item_collect_class, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

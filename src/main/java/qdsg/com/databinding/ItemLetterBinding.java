@@ -127,7 +127,7 @@ public class ItemLetterBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLetterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemLetterBinding) DataBindingUtil.<ItemLetterBinding>inflate(inflater, R.layout.item_letter, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemLetterBinding>inflate(inflater, R.layout.item_letter, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -173,10 +173,10 @@ public class SearchStudentActivity extends BaseActivity {
 
             public StudentHolder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                img = (ImageView) itemView.findViewById(R.id.img);
-                img_vision = (ImageView) itemView.findViewById(R.id.img_vision);
-                img_diopter = (ImageView) itemView.findViewById(R.id.img_diopter);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                img = itemView.findViewById(R.id.img);
+                img_vision = itemView.findViewById(R.id.img_vision);
+                img_diopter = itemView.findViewById(R.id.img_diopter);
                 container = itemView.findViewById(R.id.container);
                 line = itemView.findViewById(R.id.line);
                 tv_class = itemView.findViewById(R.id.tv_class);

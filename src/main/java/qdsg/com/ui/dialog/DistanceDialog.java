@@ -38,8 +38,8 @@ public class DistanceDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_distance, container);
-        tv_3m = (TextView) view.findViewById(R.id.tv_3m);
-        tv_5m = (TextView) view.findViewById(R.id.tv_5m);
+        tv_3m = view.findViewById(R.id.tv_3m);
+        tv_5m = view.findViewById(R.id.tv_5m);
         showDistance();
         tv_3m.setOnClickListener(new View.OnClickListener() {
             @Override

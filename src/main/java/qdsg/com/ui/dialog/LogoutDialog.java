@@ -42,7 +42,7 @@ public class LogoutDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getArguments().getInt("layout"), container);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content = view.findViewById(R.id.tv_content);
         tv_content.setText(getArguments().getString("message"));
         View btn_cancel = view.findViewById(R.id.btn_cancel);
         if (btn_cancel != null) btn_cancel.setOnClickListener(new View.OnClickListener() {

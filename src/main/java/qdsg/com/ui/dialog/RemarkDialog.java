@@ -38,7 +38,7 @@ public class RemarkDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_remark, container);
-        final EditText et_remark = (EditText) view.findViewById(R.id.et_remark);
+        final EditText et_remark = view.findViewById(R.id.et_remark);
         et_remark.setText(remark);
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

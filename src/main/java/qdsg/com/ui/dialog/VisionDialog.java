@@ -85,7 +85,7 @@ public class VisionDialog extends BaseDialogFragment {
         currentVision = getArguments().getString("vision");
         myAdapter_vision = new MyAdapter(list_vision);
 
-        btn_clear = (TextView) view.findViewById(R.id.btn_clear);
+        btn_clear = view.findViewById(R.id.btn_clear);
         btn_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class VisionDialog extends BaseDialogFragment {
                 mListener.onConfirm("");
             }
         });
-        btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -105,7 +105,7 @@ public class VisionDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
+        btn_confirm = view.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,13 +113,13 @@ public class VisionDialog extends BaseDialogFragment {
                 dismiss();
             }
         });
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title = view.findViewById(R.id.tv_title);
         tv_title.setText(getArguments().getString("title"));
 
-        e1 = (ImageView) view.findViewById(R.id.e1);
-        e2 = (ImageView) view.findViewById(R.id.e2);
-        e3 = (ImageView) view.findViewById(R.id.e3);
-        e4 = (ImageView) view.findViewById(R.id.e4);
+        e1 = view.findViewById(R.id.e1);
+        e2 = view.findViewById(R.id.e2);
+        e3 = view.findViewById(R.id.e3);
+        e4 = view.findViewById(R.id.e4);
 
         // Posted so the rotations run after layout, when getWidth/getHeight give real sizes for
         // the pivot in rotationImage.
@@ -133,7 +133,7 @@ public class VisionDialog extends BaseDialogFragment {
             }
         });
 
-        recyclerView_vision = (RecyclerView) view.findViewById(R.id.recyclerView_vision);
+        recyclerView_vision = view.findViewById(R.id.recyclerView_vision);
         // Four columns, so the 21 entries form five full rows plus one.
         recyclerView_vision.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         recyclerView_vision.setAdapter(myAdapter_vision);
@@ -461,7 +461,7 @@ public class VisionDialog extends BaseDialogFragment {
 
             public Holder(View itemView) {
                 super(itemView);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+                tv_name = itemView.findViewById(R.id.tv_name);
 
             }
         }
@@ -550,7 +550,7 @@ public class VisionDialog extends BaseDialogFragment {
      */
     private void showPopListView(View view, int position) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_window, null);
-        TextView tv = (TextView) contentView.findViewById(R.id.tv_pop);
+        TextView tv = contentView.findViewById(R.id.tv_pop);
 
         switch (position) {
             case 0:

@@ -46,12 +46,12 @@ public class VisionModelDialog extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_vision_model, container);
-        btn_confirm = (TextView) view.findViewById(R.id.btn_confirm);
-        btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
-        btn_model_self = (ImageView) view.findViewById(R.id.btn_model_self);
-        btn_model_doctor = (ImageView) view.findViewById(R.id.btn_model_doctor);
-        tv_model_self = (TextView) view.findViewById(R.id.tv_model_self);
-        tv_model_doctor = (TextView) view.findViewById(R.id.tv_model_doctor);
+        btn_confirm = view.findViewById(R.id.btn_confirm);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
+        btn_model_self = view.findViewById(R.id.btn_model_self);
+        btn_model_doctor = view.findViewById(R.id.btn_model_doctor);
+        tv_model_self = view.findViewById(R.id.tv_model_self);
+        tv_model_doctor = view.findViewById(R.id.tv_model_doctor);
         // "model": 0 = self test, 1 = doctor test (default)
         if (PreferencesHelper.getInstance().getInt(getActivity(), "model", 1) == 0) {
             tv_model_self.setTextColor(Color.parseColor("#00A2AD"));

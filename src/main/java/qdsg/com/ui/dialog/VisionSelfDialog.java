@@ -65,15 +65,15 @@ public class VisionSelfDialog extends BaseDialogFragment {
         // with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.dialog_vision_self, container);
-        btn_miss = (TextView) view.findViewById(R.id.btn_miss);
-        btn_cancel = (ImageView) view.findViewById(R.id.btn_cancel);
-        btn_clear = (TextView) view.findViewById(R.id.btn_clear);
+        btn_miss = view.findViewById(R.id.btn_miss);
+        btn_cancel = view.findViewById(R.id.btn_cancel);
+        btn_clear = view.findViewById(R.id.btn_clear);
         decimalFormat = new DecimalFormat("0.0");
 
-        e1 = (ImageView) view.findViewById(R.id.e1);
-        e2 = (ImageView) view.findViewById(R.id.e2);
-        e3 = (ImageView) view.findViewById(R.id.e3);
-        e4 = (ImageView) view.findViewById(R.id.e4);
+        e1 = view.findViewById(R.id.e1);
+        e2 = view.findViewById(R.id.e2);
+        e3 = view.findViewById(R.id.e3);
+        e4 = view.findViewById(R.id.e4);
 
         // Posted so the rotation runs after layout, when getWidth and getHeight return real sizes
         // for the pivot; before layout both are 0.

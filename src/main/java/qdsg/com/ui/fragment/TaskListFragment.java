@@ -376,11 +376,11 @@ public class TaskListFragment extends BaseFragment {
 
             public TaskHolder(View itemView) {
                 super(itemView);
-                tv_project = (TextView) itemView.findViewById(R.id.tv_project);
-                tv_school = (TextView) itemView.findViewById(R.id.tv_school);
-                tv_worker = (TextView) itemView.findViewById(R.id.tv_worker);
-                tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-                tv_twice = (TextView) itemView.findViewById(R.id.tv_twice);
+                tv_project = itemView.findViewById(R.id.tv_project);
+                tv_school = itemView.findViewById(R.id.tv_school);
+                tv_worker = itemView.findViewById(R.id.tv_worker);
+                tv_date = itemView.findViewById(R.id.tv_date);
+                tv_twice = itemView.findViewById(R.id.tv_twice);
             }
         }
 
