@@ -134,7 +134,6 @@ public class ItemDeviceBinding extends ViewDataBinding implements OnClickListene
             this.mDirtyFlags = 0L;
         }
 
-        final DeviceListAdapter.DeviceItemOnclick DeviceOnClick = this.mDeviceOnClick;
         DeviceResponse.Device DeviceItem = this.mDeviceItem;
         String DeviceItemUsage = null;
         String DeviceItemCompany = null;

@@ -90,8 +90,7 @@ public class AddStudentActivity extends BaseActivity
 		{
 			@Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 			{
-				String idcard_ = idcard.getText().toString().trim();
-				MatchUtil.checkIDCard(idcard_,AddStudentActivity.this);
+				MatchUtil.checkIDCard(idcard.getText().toString().trim(),AddStudentActivity.this);
 				return false;
 			}
 		});
@@ -196,9 +195,7 @@ public class AddStudentActivity extends BaseActivity
 				// Shows the chosen date as yyyy-MM-dd, for example 2008-03-05; the checks later
 				// read this text back as the birth date.
 				SimpleDateFormat formatter   =   new SimpleDateFormat("yyyy-MM-dd");
-				String date_=formatter.format(date);
-
-				birth.setText(date_);
+				birth.setText(formatter.format(date));
 			}
 		}).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
 				.setRangDate(startDate, endDate)//起始终止年月日设定
@@ -333,8 +330,7 @@ public class AddStudentActivity extends BaseActivity
 					// birth date and sex are taken from the ID card number
 					String temp = idcard.getText().toString().substring(6,14);
 					birth_ = temp.substring(0,4) + "-" + temp.substring(4,6) + "-" + temp.substring(6,8);
-					String temp_sex = idcard.getText().toString().substring(16,17);
-					int temp_Code = Integer.parseInt(temp_sex);
+					int temp_Code = Integer.parseInt(idcard.getText().toString().substring(16,17));
 					if (temp_Code % 2 == 0)
 					{
 						sex_="女";
@@ -438,8 +434,7 @@ public class AddStudentActivity extends BaseActivity
 				// birth date and sex are taken from the ID card number
 				String temp = idcard.getText().toString().substring(6,14);
 				birth_ = temp.substring(0,4) + "-" + temp.substring(4,6) + "-" + temp.substring(6,8);
-				String temp_sex = idcard.getText().toString().substring(16,17);
-				int temp_Code = Integer.parseInt(temp_sex);
+				int temp_Code = Integer.parseInt(idcard.getText().toString().substring(16,17));
 				if (temp_Code % 2 == 0)
 				{
 					sex_="女";

@@ -129,10 +129,9 @@ public class FaceDetectorActivity extends BaseAppCompatActivity {
                                                         .whenDone(new PendingResult.Callback<BitmapPhoto>() {
                                                             @Override
                                                             public void onResult(BitmapPhoto bitmapPhoto) {
-                                                                Bitmap bp = bitmapPhoto.bitmap;
                                                                 // Back camera photos are turned 90 degrees, front
                                                                 // camera photos -90, so the saved image is upright.
-                                                                Bitmap newBp = BitmapUtil.rotateBitmap(bp, 90);//转向
+                                                                Bitmap newBp = BitmapUtil.rotateBitmap(bitmapPhoto.bitmap, 90);//转向
                                                                 if (faceType == 0) {//更新人脸
                                                                     // Update and re-collect save under the student id;
                                                                     // detect always overwrites temp.jpg.
@@ -160,8 +159,7 @@ public class FaceDetectorActivity extends BaseAppCompatActivity {
                                                         .whenDone(new PendingResult.Callback<BitmapPhoto>() {
                                                             @Override
                                                             public void onResult(BitmapPhoto bitmapPhoto) {
-                                                                Bitmap bp = bitmapPhoto.bitmap;
-                                                                Bitmap newBp = BitmapUtil.rotateBitmap(bp, -90);//转向
+                                                                Bitmap newBp = BitmapUtil.rotateBitmap(bitmapPhoto.bitmap, -90);//转向
                                                                 if (faceType == 0) {//更新人脸
                                                                     updateFace(studentId, BitmapUtil.saveBitmapFile(newBp, studentId + ".jpg"));
                                                                 } else if (faceType == 1) {

@@ -51,8 +51,7 @@ public class InviteQRCodeActivity extends BaseActivity {
                 // data is a data URI such as "data:image/png;base64,AAAA". The part after the
                 // first comma is the base64 payload, and a response with no comma throws
                 // ArrayIndexOutOfBounds.
-                String encode_img = qrCodeResponse.data.split(",")[1];
-                byte[] decodedBytes = Base64.decode(encode_img, Base64.DEFAULT);
+                byte[] decodedBytes = Base64.decode(qrCodeResponse.data.split(",")[1], Base64.DEFAULT);
                 // decodeByteArray returns null on bytes it cannot read, which clears the image
                 // view.
                 Bitmap qrBitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);

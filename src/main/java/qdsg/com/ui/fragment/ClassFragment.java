@@ -79,8 +79,7 @@ public class ClassFragment extends BaseFragment {
     @Override
     protected void initView() {
 
-        LinearLayoutManager layoutManage = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(layoutManage);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myAdapter = new MyAdapter();
         recyclerView.setAdapter(myAdapter);
         refreshLayout.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Scale));
@@ -182,13 +181,11 @@ public class ClassFragment extends BaseFragment {
             if (holder instanceof ClassHolder) {
                 // A new grid manager and adapter are set on every bind because a recycled holder
                 // may show a different grade's classes.
-                GridLayoutManager layoutManage = new GridLayoutManager(getActivity(), 3);
-                ((ClassHolder) holder).recyclerView.setLayoutManager(layoutManage);
+                ((ClassHolder) holder).recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
                 // The title joins orgName and grade with a space; it is passed as schoolName and
                 // put in front of each class name.
-                MyItemAdapter myAdapter = new MyItemAdapter(list.get(position).classArr, list.get(position).orgId,
-                        list.get(position).prefx, list.get(position).orgName + " " + list.get(position).grade,list.get(position).classYear);
-                ((ClassHolder) holder).recyclerView.setAdapter(myAdapter);
+                ((ClassHolder) holder).recyclerView.setAdapter(new MyItemAdapter(list.get(position).classArr, list.get(position).orgId,
+                        list.get(position).prefx, list.get(position).orgName + " " + list.get(position).grade,list.get(position).classYear));
             }
         }
 

@@ -744,8 +744,7 @@ public class DiopterFragment extends BaseFragment {
                         System.out.println(s + "   " + "aaaaaaaaaaaa");
                         // Posting to the main looper keeps the EditText updates on the UI thread.
                         // The buffer is reset only after it has been parsed.
-                        Handler handler = new Handler(Looper.getMainLooper());
-                        handler.postDelayed(new Runnable() {
+                        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
 

@@ -694,20 +694,16 @@ public class VisionFragment extends BaseFragment {
                     if (BaseApplication.strName.startsWith("CM")) {
                         DecimalFormat decimalFormat = new DecimalFormat(".0");
                         if (rawData[5] != 0 && rawData[5] != 112) {
-                            float aFloatframe = (float) rawData[5];
-                            odVision.setText("" + decimalFormat.format(aFloatframe / 10));
+                            odVision.setText("" + decimalFormat.format((float) rawData[5] / 10));
                         }
                         if (rawData[6] != 0 && rawData[6] != 112) {
-                            float aFloatframe = (float) rawData[6];
-                            osVision.setText("" + decimalFormat.format(aFloatframe / 10));
+                            osVision.setText("" + decimalFormat.format((float) rawData[6] / 10));
                         }
                         if (rawData[7] != 0 && rawData[7] != 112) {
-                            float aFloatframe = (float) rawData[7];
-                            odEyesight.setText("" + decimalFormat.format(aFloatframe / 10));
+                            odEyesight.setText("" + decimalFormat.format((float) rawData[7] / 10));
                         }
                         if (rawData[8] != 0 && rawData[8] != 112) {
-                            float aFloatframe = (float) rawData[8];
-                            osEsysight.setText("" + decimalFormat.format(aFloatframe / 10));
+                            osEsysight.setText("" + decimalFormat.format((float) rawData[8] / 10));
                         }
 
                     }
