@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import com.google.gson.Gson;
 import com.rest.client.RestClient;
+import com.rest.code.BusinessCode;
 import com.rest.constant.Constant;
 import com.rest.converter.ApiException;
 import com.rest.response.BaseResponse;
@@ -309,7 +310,7 @@ public class RestProxy {
             @Override
             public T apply(T t) {
                 int code = t instanceof CompareFaceResponse ? ((CompareFaceResponse) t).code : ((BaseResponse) t).code;
-                if (code != 200) {
+                if (code != BusinessCode.SUCCESS) {
                     throw new ApiException(code, t instanceof CompareFaceResponse
                             ? ((CompareFaceResponse) t).message : ((BaseResponse) t).message);
                 }

@@ -1,5 +1,7 @@
 package com.rest.response;
 
+import com.rest.code.BusinessCode;
+
 /**
  * <p> Common data type of http response. </p>
  */
@@ -14,7 +16,7 @@ public class BaseResponse<T> {
      * Only the code field decides success; the success flag from the body is ignored here.
      */
     public boolean isSuccessful() {
-        return this.code==200;
+        return this.code==BusinessCode.SUCCESS;
     }
 
     @Override

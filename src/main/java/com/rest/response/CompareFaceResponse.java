@@ -1,5 +1,7 @@
 package com.rest.response;
 
+import com.rest.code.BusinessCode;
+
 import java.util.List;
 
 /**
@@ -7,7 +9,7 @@ import java.util.List;
  * them.
  */
 public class CompareFaceResponse {
-    public int code = 200;
+    public int code = BusinessCode.SUCCESS;
     public String message = "";
     public String time_used;
     public String request_id;

@@ -1460,6 +1460,6 @@ public class DiopterFragment extends BaseFragment {
 //调用系统输入法
         InputMethodManager inputManager = (InputMethodManager) getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.toggleSoftInput(2, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
